@@ -1,0 +1,11 @@
+// Stand-in for SereneSeasonsPlus: seasonal ice.
+package com.Gabou.sereneseasonsplus.features;
+
+public class CommonSnowBlockFeature {
+  public static boolean tryFreezeWaterAt(net.minecraft.server.level.ServerLevel level, net.minecraft.core.BlockPos pos) {
+    if (!level.getBiome(pos).value().shouldFreeze(level, pos, false)) return false;
+    level.setBlockAndUpdate(pos, net.minecraft.world.level.block.Blocks.ICE.defaultBlockState());
+    level.getChunk(pos.getX() >> 4, pos.getZ() >> 4).sereneseasonsplus$getIceColumns().add(pos);
+    return true;
+  }
+}

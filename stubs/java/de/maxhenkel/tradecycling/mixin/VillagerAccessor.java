@@ -1,0 +1,8 @@
+// Stand-in for TradeCycling: its invoker of Villager's private updateSpecialPrices; the Villager stand-in implements it.
+package de.maxhenkel.tradecycling.mixin;
+
+import net.minecraft.world.entity.player.Player;
+
+public interface VillagerAccessor {
+  void invokeUpdateSpecialPrices(Player player);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: the client font.
+package net.minecraft.client.gui;
+
+public class Font {
+  public int width(String text) { return text.length() * 6; }
+}

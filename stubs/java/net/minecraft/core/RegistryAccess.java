@@ -1,0 +1,20 @@
+// Stand-in for Minecraft: access to every registry; here the built-in ones.
+package net.minecraft.core;
+
+import java.util.Optional;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+
+public interface RegistryAccess extends HolderLookup.Provider {
+  RegistryAccess BUILT_IN = new RegistryAccess() { };
+
+  @Override
+  @SuppressWarnings("unchecked")
+  default <T> Optional<Registry<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) {
+    return Optional.ofNullable((Registry<T>) BuiltInRegistries.byKey(key.location()));
+  }
+
+  default <T> Registry<T> registryOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+    return this.<T>lookup(key).orElseThrow();
+  }
+}

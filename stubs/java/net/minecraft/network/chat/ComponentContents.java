@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: the content of a chat component.
+package net.minecraft.network.chat;
+
+public interface ComponentContents {
+  String resolve();
+}

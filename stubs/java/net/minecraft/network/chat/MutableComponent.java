@@ -1,0 +1,23 @@
+// Stand-in for Minecraft: a chat component that can be styled and extended.
+package net.minecraft.network.chat;
+
+import java.util.*;
+import net.minecraft.ChatFormatting;
+
+public class MutableComponent implements Component {
+  private final ComponentContents contents;
+  private final List<Component> siblings = new ArrayList<>();
+  private ChatFormatting style;
+
+  public MutableComponent(ComponentContents contents) { this.contents = contents; }
+
+  @Override public ComponentContents getContents() { return contents; }
+  @Override public List<Component> getSiblings() { return siblings; }
+  public ChatFormatting getStyle() { return style; }
+
+  public MutableComponent withStyle(ChatFormatting style) { this.style = style; return this; }
+  public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
+  public MutableComponent append(String text) { return append(Component.literal(text)); }
+
+  @Override public String toString() { return getString(); }
+}

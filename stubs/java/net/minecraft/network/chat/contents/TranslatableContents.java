@@ -1,0 +1,22 @@
+// Stand-in for Minecraft: translated content with arguments.
+package net.minecraft.network.chat.contents;
+
+import net.minecraft.locale.Language;
+import net.minecraft.network.chat.*;
+
+public record TranslatableContents(String key, String fallback, Object[] args) implements ComponentContents {
+  public String getKey() { return key; }
+  public Object[] getArgs() { return args; }
+
+  @Override
+  public String resolve() {
+    Object[] text = new Object[args.length];
+    for (int i = 0; i < args.length; i++) text[i] = args[i] instanceof Component c ? c.getString() : String.valueOf(args[i]);
+    String template = Language.getInstance().getOrDefault(key, fallback == null ? key : fallback);
+    try {
+      return String.format(template, text);
+    } catch (java.util.IllegalFormatException e) {
+      return template;
+    }
+  }
+}

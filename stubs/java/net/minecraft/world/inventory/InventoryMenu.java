@@ -1,0 +1,15 @@
+// Stand-in for Minecraft: the player's own inventory screen (slots 0-35 main, 36-39 armour, 40 off hand).
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.ItemStack;
+
+public class InventoryMenu extends AbstractContainerMenu {
+  public InventoryMenu(Inventory inventory, boolean active, Player owner) {
+    super(MenuType.INVENTORY, 0);
+    for (int i = 0; i < inventory.getContainerSize(); i++) addSlot(new Slot(inventory, i, 0, 0));
+  }
+
+  @Override public boolean stillValid(Player player) { return true; }
+  @Override public ItemStack quickMoveStack(Player player, int slot) { return ItemStack.EMPTY; }
+}

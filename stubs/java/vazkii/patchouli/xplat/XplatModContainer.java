@@ -1,0 +1,5 @@
+// Stand-in for Patchouli: a book owner.
+package vazkii.patchouli.xplat;
+
+public interface XplatModContainer {
+}
