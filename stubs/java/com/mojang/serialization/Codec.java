@@ -4,7 +4,7 @@ package com.mojang.serialization;
 import com.mojang.datafixers.util.Pair;
 import com.mojang.serialization.codecs.UnboundedMapCodec;
 
-import java.util.*;
+import java.util.List;
 import java.util.function.Function;
 
 public interface Codec<A> {
@@ -13,7 +13,6 @@ public interface Codec<A> {
 
   default <T> DataResult<A> parse(DynamicOps<T> ops, T input) { return decode(ops, input).map(Pair::getFirst); }
   default <T> DataResult<T> encodeStart(DynamicOps<T> ops, A input) { return encode(input, ops, ops.empty()); }
-  default Codec<List<A>> listOf() { return list(this); }
 
   default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
     return comapFlatMap(a -> DataResult.success(to.apply(a)), from);
@@ -26,9 +25,7 @@ public interface Codec<A> {
       public <T> DataResult<Pair<S, T>> decode(DynamicOps<T> ops, T input) {
         return self.decode(ops, input).flatMap(p -> to.apply(p.getFirst()).map(s -> Pair.<S, T>of(s, p.getSecond())));
       }
-      public <T> DataResult<T> encode(S input, DynamicOps<T> ops, T prefix) {
-        return self.encode(from.apply(input), ops, prefix);
-      }
+      public <T> DataResult<T> encode(S input, DynamicOps<T> ops, T prefix) { return self.encode(from.apply(input), ops, prefix); }
     };
   }
 
@@ -36,41 +33,17 @@ public interface Codec<A> {
     return new UnboundedMapCodec<>(keyCodec, elementCodec);
   }
 
-  static <E> Codec<List<E>> list(Codec<E> element) {
-    return new Codec<>() {
-      public <T> DataResult<Pair<List<E>, T>> decode(DynamicOps<T> ops, T input) {
-        return ops.getStream(input).flatMap(s -> all(s.map(t -> element.parse(ops, t)).toList()))
-            .map(list -> Pair.of(list, input));
-      }
-      public <T> DataResult<T> encode(List<E> input, DynamicOps<T> ops, T prefix) {
-        return all(input.stream().map(e -> element.encodeStart(ops, e)).toList())
-            .flatMap(list -> ops.mergeToPrimitive(prefix, ops.createList(list.stream())));
-      }
-    };
-  }
-
-  private static <X> DataResult<List<X>> all(List<DataResult<X>> results) {
-    List<X> good = new ArrayList<>();
-    List<String> errors = new ArrayList<>();
-    results.forEach(r -> r.resultOrPartial(errors::add).ifPresent(good::add));
-    return errors.isEmpty() ? DataResult.success(good) : DataResult.error(() -> String.join("; ", errors), good);
-  }
-
   Codec<String> STRING = new PrimitiveCodec<>(String.class);
-  Codec<Boolean> BOOL = new PrimitiveCodec<>(Boolean.class);
   Codec<Integer> INT = new PrimitiveCodec<>(Number.class).xmap(Number::intValue, i -> i);
-  Codec<Long> LONG = new PrimitiveCodec<>(Number.class).xmap(Number::longValue, l -> l);
 }
 
 record PrimitiveCodec<A>(Class<A> type) implements Codec<A> {
   public <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input) {
-    DataResult<?> read = type == String.class ? ops.getStringValue(input)
-        : type == Boolean.class ? ops.getBooleanValue(input) : ops.getNumberValue(input);
+    DataResult<?> read = type == String.class ? ops.getStringValue(input) : ops.getNumberValue(input);
     return read.map(v -> Pair.of(type.cast(v), ops.empty()));
   }
 
   public <T> DataResult<T> encode(A value, DynamicOps<T> ops, T prefix) {
-    return ops.mergeToPrimitive(prefix, value instanceof String s ? ops.createString(s)
-        : value instanceof Boolean b ? ops.createBoolean(b) : ops.createNumeric((Number) value));
+    return ops.mergeToPrimitive(prefix, value instanceof String s ? ops.createString(s) : ops.createNumeric((Number) value));
   }
 }

@@ -27,15 +27,10 @@ public final class DataResult<R> {
   public Lifecycle lifecycle() { return lifecycle; }
   public DataResult<R> setLifecycle(Lifecycle lifecycle) { return new DataResult<>(value, message, lifecycle); }
   public Optional<R> result() { return isSuccess() ? Optional.ofNullable(value) : Optional.empty(); }
-  public Optional<R> partialResult() { return Optional.ofNullable(value); }
-
-  public Optional<Error<R>> error() {
-    return isSuccess() ? Optional.empty() : Optional.of(new Error<>(message, partialResult(), lifecycle));
-  }
 
   public Optional<R> resultOrPartial(Consumer<String> onError) {
     if (isError()) onError.accept(message.get());
-    return partialResult();
+    return Optional.ofNullable(value);
   }
 
   public <R2> DataResult<R2> map(Function<? super R, ? extends R2> f) {
@@ -53,9 +48,5 @@ public final class DataResult<R> {
   public R getOrThrow() {
     if (isError()) throw new IllegalStateException(message.get());
     return value;
-  }
-
-  public record Error<R>(Supplier<String> messageSupplier, Optional<R> partialValue, Lifecycle lifecycle) {
-    public String message() { return messageSupplier.get(); }
   }
 }

@@ -12,19 +12,11 @@ public interface DynamicOps<T> {
   T createBoolean(boolean value);
   T createString(String value);
   T createMap(Stream<Pair<T, T>> map);
-  T createList(Stream<T> input);
   DataResult<Number> getNumberValue(T input);
-  DataResult<Boolean> getBooleanValue(T input);
   DataResult<String> getStringValue(T input);
   DataResult<MapLike<T>> getMap(T input);
-  DataResult<Stream<T>> getStream(T input);
 
-  default T createInt(int value) { return createNumeric(value); }
-  default T createLong(long value) { return createNumeric(value); }
-
-  default T createMap(Map<T, T> map) {
-    return createMap(map.entrySet().stream().map(e -> Pair.of(e.getKey(), e.getValue())));
-  }
+  default T createMap(Map<T, T> map) { return createMap(map.entrySet().stream().map(e -> Pair.of(e.getKey(), e.getValue()))); }
 
   default DataResult<T> mergeToPrimitive(T prefix, T value) {
     if (Objects.equals(prefix, empty())) return DataResult.success(value);

@@ -20,20 +20,9 @@ public class JsonOps implements DynamicOps<JsonElement> {
     return out;
   }
 
-  public JsonElement createList(Stream<JsonElement> input) {
-    JsonArray out = new JsonArray();
-    input.forEach(out::add);
-    return out;
-  }
-
   public DataResult<Number> getNumberValue(JsonElement in) {
     return in instanceof JsonPrimitive p && p.isNumber() ? DataResult.success(p.getAsNumber())
         : DataResult.error(() -> "Not a number: " + in);
-  }
-
-  public DataResult<Boolean> getBooleanValue(JsonElement in) {
-    return in instanceof JsonPrimitive p && p.isBoolean() ? DataResult.success(p.getAsBoolean())
-        : DataResult.error(() -> "Not a boolean: " + in);
   }
 
   public DataResult<String> getStringValue(JsonElement in) {
@@ -50,10 +39,5 @@ public class JsonOps implements DynamicOps<JsonElement> {
         return o.entrySet().stream().map(e -> Pair.of(createString(e.getKey()), e.getValue()));
       }
     });
-  }
-
-  public DataResult<Stream<JsonElement>> getStream(JsonElement in) {
-    return in instanceof JsonArray a ? DataResult.success(a.asList().stream())
-        : DataResult.error(() -> "Not a JSON array: " + in);
   }
 }

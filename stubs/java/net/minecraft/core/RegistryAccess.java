@@ -13,8 +13,4 @@ public interface RegistryAccess extends HolderLookup.Provider {
   default <T> Optional<Registry<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) {
     return Optional.ofNullable((Registry<T>) BuiltInRegistries.byKey(key.location()));
   }
-
-  default <T> Registry<T> registryOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
-    return this.<T>lookup(key).orElseThrow();
-  }
 }

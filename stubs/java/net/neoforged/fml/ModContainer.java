@@ -17,19 +17,13 @@ public class ModContainer {
     this.eventBus = eventBus;
   }
 
-  public String getModId() {
-    return modId;
-  }
+  public String getModId() { return modId; }
 
-  public IEventBus getEventBus() {
-    return eventBus;
-  }
+  public IEventBus getEventBus() { return eventBus; }
 
   public void registerConfig(ModConfig.Type type, ModConfigSpec spec, String fileName) {
     configs.add(new ModConfig(type, spec, this, fileName));
   }
 
-  public List<ModConfig> getConfigs() {
-    return configs;
-  }
+  public List<ModConfig> getConfigs() { return configs; }
 }

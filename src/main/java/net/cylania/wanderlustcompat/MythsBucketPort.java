@@ -1,16 +1,19 @@
 package net.cylania.wanderlustcompat;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.ClassWriter;
-import org.objectweb.asm.Handle;
+import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
-import org.objectweb.asm.commons.Remapper;
+import org.objectweb.asm.commons.ClassRemapper;
 import org.objectweb.asm.commons.SimpleRemapper;
-import org.objectweb.asm.tree.*;
+import org.objectweb.asm.tree.ClassNode;
 
 /**
  * Ports a class compiled against Cobblemon's pre-1.8 spawn buckets to 1.8, where the SpawnBucket
@@ -34,74 +37,35 @@ public final class MythsBucketPort {
      * names SpawnBucket is left unchanged.
      */
     public static void apply(ClassNode node) {
-        if (!namesBucket(node)) return;
-        Remapper remapper = new SimpleRemapper(BUCKET, "java/lang/String");
-        node.signature = remapper.mapSignature(node.signature, false);
-        for (FieldNode field : node.fields) {
-            field.desc = remapper.mapDesc(field.desc);
-            field.signature = remapper.mapSignature(field.signature, true);
-        }
-        for (MethodNode method : node.methods) {
-            method.desc = remapper.mapMethodDesc(method.desc);
-            method.signature = remapper.mapSignature(method.signature, false);
-            if (method.localVariables != null) for (LocalVariableNode local : method.localVariables) {
-                local.desc = remapper.mapDesc(local.desc);
-                local.signature = remapper.mapSignature(local.signature, true);
-            }
-            for (TryCatchBlockNode block : method.tryCatchBlocks) {
-                if (block.type != null) block.type = remapper.mapType(block.type);
-            }
-            for (AbstractInsnNode insn : method.instructions.toArray()) {
-                rewrite(method, insn, remapper);
-            }
-        }
-    }
-
-    private static void rewrite(MethodNode method, AbstractInsnNode insn, Remapper remapper) {
-        if (insn instanceof MethodInsnNode call) {
-            if (call.owner.equals(BUCKET) && call.name.equals("getName") && call.desc.equals("()Ljava/lang/String;")) {
-                method.instructions.remove(call);
-                return;
-            }
-            if (call.owner.equals(CONFIG) && call.name.equals("getBuckets") && call.desc.equals("()Ljava/util/List;")) {
-                call.name = "getWorldBuckets";
-                call.desc = "()Ljava/util/Map;";
-                method.instructions.insert(call, new MethodInsnNode(Opcodes.INVOKESTATIC,
-                        "net/cylania/wanderlustcompat/MythsBucketPort", "bucketNames", "(Ljava/util/Map;)Ljava/util/List;", false));
-                return;
-            }
-            call.owner = remapper.mapType(call.owner);
-            call.desc = remapper.mapMethodDesc(call.desc);
-        } else if (insn instanceof FieldInsnNode field) {
-            field.owner = remapper.mapType(field.owner);
-            field.desc = remapper.mapDesc(field.desc);
-        } else if (insn instanceof TypeInsnNode type) {
-            type.desc = remapper.mapType(type.desc);
-        } else if (insn instanceof MultiANewArrayInsnNode array) {
-            array.desc = remapper.mapDesc(array.desc);
-        } else if (insn instanceof LdcInsnNode ldc) {
-            ldc.cst = remapper.mapValue(ldc.cst);
-        } else if (insn instanceof InvokeDynamicInsnNode indy) {
-            // Lambdas: the call site type, the bootstrap method and its arguments (method types and
-            // the implementation handle) all name their types.
-            indy.desc = remapper.mapMethodDesc(indy.desc);
-            indy.bsm = (Handle) remapper.mapValue(indy.bsm);
-            for (int i = 0; i < indy.bsmArgs.length; i++) indy.bsmArgs[i] = remapper.mapValue(indy.bsmArgs[i]);
-        } else if (insn instanceof FrameNode frame) {
-            mapFrameTypes(frame.local, remapper);
-            mapFrameTypes(frame.stack, remapper);
-        }
-    }
-
-    // Frame entries name object types by internal name; the other entries are verifier tags.
-    private static void mapFrameTypes(List<Object> types, Remapper remapper) {
-        if (types != null) types.replaceAll(t -> t instanceof String name ? remapper.mapType(name) : t);
-    }
-
-    /** True when the class's constant pool names SpawnBucket anywhere (types, descriptors, signatures). */
-    private static boolean namesBucket(ClassNode node) {
         ClassWriter writer = new ClassWriter(0);
         node.accept(writer);
-        return new String(writer.toByteArray(), StandardCharsets.ISO_8859_1).contains(BUCKET);
+        byte[] bytes = writer.toByteArray();
+        if (!new String(bytes, StandardCharsets.ISO_8859_1).contains(BUCKET)) return;
+        ClassNode ported = new ClassNode();
+        // The calls are rewritten on the original names first; the remapper then renames the type
+        // everywhere else: descriptors, signatures, frames, lambdas and constants.
+        new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9, new ClassRemapper(ported, new SimpleRemapper(BUCKET, "java/lang/String"))) {
+            @Override
+            public MethodVisitor visitMethod(int access, String name, String desc, String signature, String[] exceptions) {
+                return new MethodVisitor(Opcodes.ASM9, super.visitMethod(access, name, desc, signature, exceptions)) {
+                    @Override
+                    public void visitMethodInsn(int opcode, String owner, String name, String desc, boolean itf) {
+                        if (owner.equals(BUCKET) && name.equals("getName") && desc.equals("()Ljava/lang/String;")) return;
+                        if (owner.equals(CONFIG) && name.equals("getBuckets") && desc.equals("()Ljava/util/List;")) {
+                            super.visitMethodInsn(opcode, owner, "getWorldBuckets", "()Ljava/util/Map;", itf);
+                            super.visitMethodInsn(Opcodes.INVOKESTATIC, "net/cylania/wanderlustcompat/MythsBucketPort",
+                                    "bucketNames", "(Ljava/util/Map;)Ljava/util/List;", false);
+                            return;
+                        }
+                        super.visitMethodInsn(opcode, owner, name, desc, itf);
+                    }
+                };
+            }
+        }, 0);
+        try {
+            for (Field field : ClassNode.class.getFields()) field.set(node, field.get(ported));
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

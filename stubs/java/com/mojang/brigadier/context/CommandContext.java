@@ -14,7 +14,5 @@ public class CommandContext<S> {
 
   public S getSource() { return source; }
 
-  public <V> V getArgument(String name, Class<V> clazz) {
-    return clazz.cast(arguments.get(name));
-  }
+  public <V> V getArgument(String name, Class<V> clazz) { return clazz.cast(arguments.get(name)); }
 }

@@ -39,8 +39,6 @@ public final class PatchedDataComponentMap implements DataComponentMap {
   @SuppressWarnings({"unchecked", "rawtypes"})
   private void setRaw(DataComponentType type, Object value) { set(type, value); }
 
-  public DataComponentPatch asPatch() { return new DataComponentPatch(new HashMap<>(patch)); }
-
   public PatchedDataComponentMap copy() {
     PatchedDataComponentMap copy = new PatchedDataComponentMap(prototype);
     copy.patch.putAll(patch);

@@ -7,7 +7,6 @@ import net.minecraft.world.item.trading.*;
 
 public class MerchantContainer extends SimpleContainer {
   private final Merchant merchant;
-  private MerchantOffer activeOffer;
   private int selectionHint;
 
   public MerchantContainer(Merchant merchant) {
@@ -22,11 +21,9 @@ public class MerchantContainer extends SimpleContainer {
   }
 
   public void updateSellItem() {
-    activeOffer = merchant.getOffers().getRecipeFor(getItem(0), getItem(1), selectionHint);
+    MerchantOffer activeOffer = merchant.getOffers().getRecipeFor(getItem(0), getItem(1), selectionHint);
     super.setItem(2, activeOffer == null || activeOffer.isOutOfStock() ? ItemStack.EMPTY : activeOffer.assemble());
   }
-
-  public MerchantOffer getActiveOffer() { return activeOffer; }
 
   public void setSelectionHint(int hint) {
     selectionHint = hint;

@@ -32,7 +32,6 @@ public final class ItemStack {
   public void grow(int n) { count += n; }
   public void shrink(int n) { count -= n; }
   public int getMaxStackSize() { return components.getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
-  public boolean isStackable() { return getMaxStackSize() > 1; }
 
   public boolean is(Item other) { return getItem() == other; }
   public boolean is(Holder<Item> holder) { return getItem() == holder.value(); }

@@ -27,21 +27,13 @@ public final class ModConfig {
     this.fileName = fileName;
   }
 
-  public Type getType() {
-    return type;
-  }
+  public Type getType() { return type; }
 
-  public ModConfigSpec getSpec() {
-    return spec;
-  }
+  public ModConfigSpec getSpec() { return spec; }
 
-  public String getFileName() {
-    return fileName;
-  }
+  public String getFileName() { return fileName; }
 
-  public String getModId() {
-    return container.getModId();
-  }
+  public String getModId() { return container.getModId(); }
 
   public Path getFullPath() {
     if (path == null) throw new IllegalStateException("Config " + fileName + " has no file");

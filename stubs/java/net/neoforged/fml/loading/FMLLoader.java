@@ -20,22 +20,16 @@ public final class FMLLoader {
   private FMLLoader() {
   }
 
-  public static Dist getDist() {
-    return "server".equals(System.getProperty("wanderlust.side")) ? Dist.DEDICATED_SERVER : Dist.CLIENT;
-  }
+  public static Dist getDist() { return "server".equals(System.getProperty("wanderlust.side")) ? Dist.DEDICATED_SERVER : Dist.CLIENT; }
 
   public static synchronized LoadingModList getLoadingModList() {
     if (modList == null) modList = new LoadingModList(readPack());
     return modList;
   }
 
-  public static synchronized void setLoadingModList(LoadingModList mods) {
-    modList = mods;
-  }
+  public static synchronized void setLoadingModList(LoadingModList mods) { modList = mods; }
 
-  static List<URL> modsTomls() throws IOException {
-    return Collections.list(FMLLoader.class.getClassLoader().getResources(MODS_TOML));
-  }
+  static List<URL> modsTomls() throws IOException { return Collections.list(FMLLoader.class.getClassLoader().getResources(MODS_TOML)); }
 
   static CommentedConfig parse(URL url) throws IOException {
     try (Reader r = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {

@@ -8,11 +8,7 @@ import net.neoforged.fml.loading.moddiscovery.ModInfo;
 public final class LoadingModList {
   private final List<ModInfo> mods;
 
-  public LoadingModList(List<ModInfo> mods) {
-    this.mods = List.copyOf(mods);
-  }
+  public LoadingModList(List<ModInfo> mods) { this.mods = List.copyOf(mods); }
 
-  public List<ModInfo> getMods() {
-    return mods;
-  }
+  public List<ModInfo> getMods() { return mods; }
 }

@@ -26,17 +26,11 @@ import org.objectweb.asm.tree.*;
 public record ModLoader(ModContainer container, Object mod, List<Class<?>> subscribers, List<String> mixins) {
   private static List<ModLoader> loaded;
 
-  public IEventBus modBus() {
-    return container.getEventBus();
-  }
+  public IEventBus modBus() { return container.getEventBus(); }
 
-  public List<ModConfig> configs() {
-    return container.getConfigs();
-  }
+  public List<ModConfig> configs() { return container.getConfigs(); }
 
-  public List<String> skippedMixins() {
-    return mixins.stream().filter(m -> !MixinClassLoader.applied().containsKey(m)).toList();
-  }
+  public List<String> skippedMixins() { return mixins.stream().filter(m -> !MixinClassLoader.applied().containsKey(m)).toList(); }
 
   public static synchronized List<ModLoader> loadMods() throws Exception {
     if (loaded != null) return loaded;

@@ -28,9 +28,7 @@ public class MixinClassLoader extends ClassLoader {
   private static boolean booted;
   private final Map<String, ProtectionDomain> domains = new HashMap<>();
 
-  public MixinClassLoader(ClassLoader parent) {
-    super(parent);
-  }
+  public MixinClassLoader(ClassLoader parent) { super(parent); }
 
   public static Map<String, Set<String>> applied() {
     Map<String, Set<String>> applied = new TreeMap<>();

@@ -20,9 +20,7 @@ public class StandInMixinService extends MixinServiceAbstract
 
   record Key(String name) implements IPropertyKey { }
 
-  IMixinTransformer createTransformer() {
-    return getInternal(IMixinTransformerFactory.class).createTransformer();
-  }
+  IMixinTransformer createTransformer() { return getInternal(IMixinTransformerFactory.class).createTransformer(); }
 
   @Override public String getName() { return "FML stand-in"; }
   @Override public boolean isValid() { return true; }
@@ -33,9 +31,7 @@ public class StandInMixinService extends MixinServiceAbstract
   @Override public Collection<String> getPlatformAgents() { return List.of(); }
   @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
 
-  @Override public InputStream getResourceAsStream(String name) {
-    return ClassLoader.getSystemResourceAsStream(name);
-  }
+  @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
 
   @Override public IMixinAuditTrail getAuditTrail() {
     return new IMixinAuditTrail() {
@@ -66,16 +62,12 @@ public class StandInMixinService extends MixinServiceAbstract
 
   @Override public URL[] getClassPath() { return new URL[0]; }
   @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
-  @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException {
-    return findClass(name, init);
-  }
+  @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
   @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
     return Class.forName(name, init, ClassLoader.getSystemClassLoader());
   }
 
-  @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-    return getClassNode(name, true, 0);
-  }
+  @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
   @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
     return getClassNode(name, runTransformers, 0);
   }

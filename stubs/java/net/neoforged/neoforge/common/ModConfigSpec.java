@@ -10,25 +10,17 @@ public final class ModConfigSpec {
   private Config config;
   private final List<ConfigValue<?>> values = new ArrayList<>();
 
-  public void acceptConfig(Config config) {
-    this.config = config;
-  }
+  public void acceptConfig(Config config) { this.config = config; }
 
-  public boolean isLoaded() {
-    return config != null;
-  }
+  public boolean isLoaded() { return config != null; }
 
-  public List<ConfigValue<?>> getValues() {
-    return values;
-  }
+  public List<ConfigValue<?>> getValues() { return values; }
 
   public static class Builder {
     private final ModConfigSpec spec = new ModConfigSpec();
     private final List<String> path = new ArrayList<>();
 
-    public Builder comment(String... comment) {
-      return this;
-    }
+    public Builder comment(String... comment) { return this; }
 
     public Builder push(String name) {
       path.add(name);
@@ -40,9 +32,7 @@ public final class ModConfigSpec {
       return this;
     }
 
-    public BooleanValue define(String name, boolean defaultValue) {
-      return add(new BooleanValue(spec, key(name), defaultValue));
-    }
+    public BooleanValue define(String name, boolean defaultValue) { return add(new BooleanValue(spec, key(name), defaultValue)); }
 
     public IntValue defineInRange(String name, int defaultValue, int min, int max) {
       return add(new IntValue(spec, key(name), defaultValue, min, max));
@@ -52,9 +42,7 @@ public final class ModConfigSpec {
       return add(new DoubleValue(spec, key(name), defaultValue, min, max));
     }
 
-    public ModConfigSpec build() {
-      return spec;
-    }
+    public ModConfigSpec build() { return spec; }
 
     private List<String> key(String name) {
       List<String> key = new ArrayList<>(path);
@@ -81,13 +69,9 @@ public final class ModConfigSpec {
       this.max = max;
     }
 
-    public List<String> getPath() {
-      return path;
-    }
+    public List<String> getPath() { return path; }
 
-    public T getDefault() {
-      return defaultValue;
-    }
+    public T getDefault() { return defaultValue; }
 
     @SuppressWarnings("unchecked")
     @Override public T get() {
@@ -106,15 +90,11 @@ public final class ModConfigSpec {
   }
 
   public static class BooleanValue extends ConfigValue<Boolean> {
-    BooleanValue(ModConfigSpec spec, List<String> path, boolean defaultValue) {
-      super(spec, path, defaultValue, null, null);
-    }
+    BooleanValue(ModConfigSpec spec, List<String> path, boolean defaultValue) { super(spec, path, defaultValue, null, null); }
   }
 
   public static class IntValue extends ConfigValue<Integer> {
-    IntValue(ModConfigSpec spec, List<String> path, int defaultValue, int min, int max) {
-      super(spec, path, defaultValue, min, max);
-    }
+    IntValue(ModConfigSpec spec, List<String> path, int defaultValue, int min, int max) { super(spec, path, defaultValue, min, max); }
   }
 
   public static class DoubleValue extends ConfigValue<Double> {

@@ -16,7 +16,6 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
     this.tabKey = tabKey;
   }
 
-  public CreativeModeTab getTab() { return tab; }
   public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
   public void accept(ItemLike item) { accept(new ItemStack(item)); }
   public void accept(ItemStack stack) { tab.getDisplayItems().add(stack); }

@@ -9,5 +9,4 @@ public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> implem
   protected DeferredItem(ResourceKey<Item> key) { super(key); }
 
   @Override public Item asItem() { return get(); }
-  public ItemStack toStack() { return new ItemStack(get()); }
 }

@@ -8,7 +8,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.neoforged.bus.api.IEventBus;
 
 public class DeferredRegister<T> {
@@ -31,16 +30,9 @@ public class DeferredRegister<T> {
     return holder;
   }
 
-  public <I extends T> DeferredHolder<T, I> register(String name, Function<ResourceLocation, ? extends I> factory) {
-    ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace, name);
-    return register(name, () -> factory.apply(id));
-  }
-
   protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation id) {
     return DeferredHolder.create(registryKey, id);
   }
-
-  public Collection<DeferredHolder<T, ? extends T>> getEntries() { return entries.keySet(); }
 
   public void register(IEventBus bus) {
     bus.addListener(RegisterEvent.class, event -> entries.forEach((holder, supplier) -> event.register(registryKey, holder.getId(), supplier::get)));
@@ -70,10 +62,6 @@ public class DeferredRegister<T> {
     @Override
     @SuppressWarnings("unchecked")
     public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> supplier) { return (DeferredBlock<B>) super.register(name, supplier); }
-
-    public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<BlockBehaviour.Properties, ? extends B> factory, BlockBehaviour.Properties properties) {
-      return register(name, () -> factory.apply(properties));
-    }
 
     @Override
     @SuppressWarnings("unchecked")

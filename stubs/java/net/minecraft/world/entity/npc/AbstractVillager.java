@@ -36,7 +36,5 @@ public abstract class AbstractVillager extends LivingEntity implements Merchant 
     if (tag.contains("Offers")) offers = MerchantOffers.load(tag.getCompound("Offers"));
   }
 
-  public void addAdditionalSaveData(CompoundTag tag) {
-    if (offers != null && !offers.isEmpty()) tag.put("Offers", offers.createTag());
-  }
+  public void addAdditionalSaveData(CompoundTag tag) { if (offers != null && !offers.isEmpty()) tag.put("Offers", offers.createTag()); }
 }

@@ -35,9 +35,7 @@ public class Villager extends AbstractVillager implements VillagerAccessor {
     }
   }
 
-  private void updateSpecialPrices(Player player) {
-    for (MerchantOffer offer : getOffers()) offer.resetSpecialPriceDiff();
-  }
+  private void updateSpecialPrices(Player player) { for (MerchantOffer offer : getOffers()) offer.resetSpecialPriceDiff(); }
 
   @Override public void invokeUpdateSpecialPrices(Player player) { updateSpecialPrices(player); }
 

@@ -9,11 +9,7 @@ public final class ModInfo {
     this.version = version;
   }
 
-  public String getModId() {
-    return modId;
-  }
+  public String getModId() { return modId; }
 
-  public String getVersion() {
-    return version;
-  }
+  public String getVersion() { return version; }
 }

@@ -18,13 +18,6 @@ public abstract class ChunkEvent extends Event {
   public LevelAccessor getLevel() { return level; }
 
   public static class Load extends ChunkEvent {
-    private final boolean newChunk;
-
-    public Load(LevelChunk chunk, boolean newChunk) {
-      super(chunk, chunk.getLevel());
-      this.newChunk = newChunk;
-    }
-
-    public boolean isNewChunk() { return newChunk; }
+    public Load(LevelChunk chunk, boolean newChunk) { super(chunk, chunk.getLevel()); }
   }
 }

@@ -13,9 +13,6 @@ public class E2FEnergyStorageAdapter implements IEnergyStorage {
   public int receiveEnergy(int max, boolean simulate) { return move(max, simulate, true); }
   public int extractEnergy(int max, boolean simulate) { return move(max, simulate, false); }
   public int getEnergyStored() { return (int) Math.min(handle.getAmount(), Integer.MAX_VALUE); }
-  public int getMaxEnergyStored() { return (int) Math.min(handle.getCapacity(), Integer.MAX_VALUE); }
-  public boolean canExtract() { return true; }
-  public boolean canReceive() { return true; }
 
   private int move(int max, boolean simulate, boolean in) {
     try (Transaction tx = TransactionStack.get().openNested()) {

@@ -16,8 +16,6 @@ public class AttributeInstance {
   }
 
   public Holder<Attribute> getAttribute() { return attribute; }
-  public double getBaseValue() { return baseValue; }
-  public void setBaseValue(double value) { baseValue = value; }
   public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
   public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
   public void removeModifier(ResourceLocation id) { modifiers.remove(id); }

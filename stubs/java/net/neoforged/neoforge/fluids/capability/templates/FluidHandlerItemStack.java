@@ -26,10 +26,6 @@ public class FluidHandlerItemStack implements IFluidHandlerItem {
   }
 
   @Override public ItemStack getContainer() { return container; }
-  @Override public int getTanks() { return 1; }
-  @Override public FluidStack getFluidInTank(int tank) { return getFluid(); }
-  @Override public int getTankCapacity(int tank) { return capacity; }
-  @Override public boolean isFluidValid(int tank, FluidStack stack) { return true; }
   public boolean canFillFluidType(FluidStack fluid) { return true; }
   public boolean canDrainFluidType(FluidStack fluid) { return true; }
 

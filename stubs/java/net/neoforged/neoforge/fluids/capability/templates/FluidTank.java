@@ -20,10 +20,6 @@ public class FluidTank implements IFluidHandler {
   public FluidStack getFluid() { return fluid; }
   public void setFluid(FluidStack stack) { fluid = stack; }
   public int getFluidAmount() { return fluid.getAmount(); }
-  @Override public int getTanks() { return 1; }
-  @Override public FluidStack getFluidInTank(int tank) { return fluid; }
-  @Override public int getTankCapacity(int tank) { return capacity; }
-  @Override public boolean isFluidValid(int tank, FluidStack stack) { return validator.test(stack); }
 
   @Override
   public int fill(FluidStack resource, FluidAction action) {
