@@ -19,5 +19,7 @@ public class MutableComponent implements Component {
   public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
   public MutableComponent append(String text) { return append(Component.literal(text)); }
 
+  @Override public boolean equals(Object o) { return o instanceof MutableComponent c && c.contents.equals(contents) && c.siblings.equals(siblings) && c.style == style; }
+  @Override public int hashCode() { return contents.hashCode() * 31 + siblings.hashCode(); }
   @Override public String toString() { return getString(); }
 }

@@ -5,6 +5,8 @@ import net.minecraft.locale.Language;
 import net.minecraft.network.chat.*;
 
 public record TranslatableContents(String key, String fallback, Object[] args) implements ComponentContents {
+  @Override public boolean equals(Object o) { return o instanceof TranslatableContents t && t.key.equals(key) && java.util.Arrays.equals(t.args, args); }
+  @Override public int hashCode() { return key.hashCode(); }
   public String getKey() { return key; }
   public Object[] getArgs() { return args; }
 
