@@ -1,4 +1,4 @@
-// Stand-in for FML's ModList: which mods are loaded
+// Stand-in for FML's ModList: which mods are loaded.
 package net.neoforged.fml;
 
 import net.neoforged.fml.loading.FMLLoader;
@@ -8,7 +8,5 @@ public final class ModList {
 
   public static ModList get() { return INSTANCE; }
 
-  public boolean isLoaded(String modId) {
-    return FMLLoader.getLoadingModList().getMods().stream().anyMatch(m -> m.getModId().equals(modId));
-  }
+  public boolean isLoaded(String modId) { return FMLLoader.getLoadingModList().getMods().stream().anyMatch(m -> m.getModId().equals(modId)); }
 }

@@ -2,22 +2,14 @@ package net.cylania.wanderlustcompat;
 
 import com.mojang.authlib.GameProfile;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.UUID;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.fml.config.ModConfig;
-import net.neoforged.fml.loading.FMLLoader;
-import net.neoforged.fml.loading.Launcher;
-import net.neoforged.fml.loading.LoadingModList;
-import net.neoforged.fml.loading.ModLoader;
+import net.neoforged.fml.loading.*;
 import net.neoforged.fml.loading.moddiscovery.ModInfo;
 
 /** Shared test setup: one boot of the installed pack per JVM, then fresh servers and players. */

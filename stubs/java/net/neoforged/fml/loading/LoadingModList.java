@@ -1,14 +1,8 @@
-// Stand-in for FML's LoadingModList: the mods found at start
+// Stand-in for FML's LoadingModList: the mods found at start.
 package net.neoforged.fml.loading;
 
 import java.util.List;
-
 import net.neoforged.fml.loading.moddiscovery.ModInfo;
 
-public final class LoadingModList {
-  private final List<ModInfo> mods;
-
-  public LoadingModList(List<ModInfo> mods) { this.mods = List.copyOf(mods); }
-
-  public List<ModInfo> getMods() { return mods; }
+public record LoadingModList(List<ModInfo> getMods) {
 }

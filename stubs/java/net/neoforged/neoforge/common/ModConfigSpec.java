@@ -1,8 +1,7 @@
-// Stand-in for NeoForge's ModConfigSpec: typed values read from a loaded TOML config, else their defaults
+// Stand-in for NeoForge's ModConfigSpec: typed values read from a loaded TOML config, else their defaults.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.Config;
-
 import java.util.*;
 import java.util.function.Supplier;
 
@@ -11,9 +10,6 @@ public final class ModConfigSpec {
   private final List<ConfigValue<?>> values = new ArrayList<>();
 
   public void acceptConfig(Config config) { this.config = config; }
-
-  public boolean isLoaded() { return config != null; }
-
   public List<ConfigValue<?>> getValues() { return values; }
 
   public static class Builder {
@@ -21,57 +17,33 @@ public final class ModConfigSpec {
     private final List<String> path = new ArrayList<>();
 
     public Builder comment(String... comment) { return this; }
-
-    public Builder push(String name) {
-      path.add(name);
-      return this;
-    }
-
-    public Builder pop() {
-      path.removeLast();
-      return this;
-    }
-
-    public BooleanValue define(String name, boolean defaultValue) { return add(new BooleanValue(spec, key(name), defaultValue)); }
-
-    public IntValue defineInRange(String name, int defaultValue, int min, int max) {
-      return add(new IntValue(spec, key(name), defaultValue, min, max));
-    }
-
-    public DoubleValue defineInRange(String name, double defaultValue, double min, double max) {
-      return add(new DoubleValue(spec, key(name), defaultValue, min, max));
-    }
-
+    public Builder push(String name) { path.add(name); return this; }
+    public Builder pop() { path.removeLast(); return this; }
+    public BooleanValue define(String name, boolean value) { return add(new BooleanValue(), name, value, null, null); }
+    public IntValue defineInRange(String name, int value, int min, int max) { return add(new IntValue(), name, value, min, max); }
+    public DoubleValue defineInRange(String name, double value, double min, double max) { return add(new DoubleValue(), name, value, min, max); }
     public ModConfigSpec build() { return spec; }
 
-    private List<String> key(String name) {
+    private <T, V extends ConfigValue<T>> V add(V value, String name, T defaultValue, T min, T max) {
       List<String> key = new ArrayList<>(path);
       key.add(name);
-      return List.copyOf(key);
-    }
-
-    private <V extends ConfigValue<?>> V add(V value) {
+      value.spec = spec;
+      value.path = List.copyOf(key);
+      value.defaultValue = defaultValue;
+      value.min = min;
+      value.max = max;
       spec.values.add(value);
       return value;
     }
   }
 
+  /** The file's value when it has the right type, clamped into range; else the default. */
   public static class ConfigValue<T> implements Supplier<T> {
-    private final ModConfigSpec spec;
-    private final List<String> path;
-    private final T defaultValue, min, max;
-
-    ConfigValue(ModConfigSpec spec, List<String> path, T defaultValue, T min, T max) {
-      this.spec = spec;
-      this.path = path;
-      this.defaultValue = defaultValue;
-      this.min = min;
-      this.max = max;
-    }
+    ModConfigSpec spec;
+    List<String> path;
+    T defaultValue, min, max;
 
     public List<String> getPath() { return path; }
-
-    public T getDefault() { return defaultValue; }
 
     @SuppressWarnings("unchecked")
     @Override public T get() {
@@ -89,17 +61,7 @@ public final class ModConfigSpec {
     }
   }
 
-  public static class BooleanValue extends ConfigValue<Boolean> {
-    BooleanValue(ModConfigSpec spec, List<String> path, boolean defaultValue) { super(spec, path, defaultValue, null, null); }
-  }
-
-  public static class IntValue extends ConfigValue<Integer> {
-    IntValue(ModConfigSpec spec, List<String> path, int defaultValue, int min, int max) { super(spec, path, defaultValue, min, max); }
-  }
-
-  public static class DoubleValue extends ConfigValue<Double> {
-    DoubleValue(ModConfigSpec spec, List<String> path, double defaultValue, double min, double max) {
-      super(spec, path, defaultValue, min, max);
-    }
-  }
+  public static class BooleanValue extends ConfigValue<Boolean> { }
+  public static class IntValue extends ConfigValue<Integer> { }
+  public static class DoubleValue extends ConfigValue<Double> { }
 }

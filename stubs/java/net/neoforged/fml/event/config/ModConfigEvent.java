@@ -1,4 +1,4 @@
-// Stand-in for FML's ModConfigEvent: a config was loaded, reloaded or unloaded
+// Stand-in for FML's ModConfigEvent: a config was loaded, reloaded or unloaded.
 package net.neoforged.fml.event.config;
 
 import net.neoforged.bus.api.Event;
@@ -12,15 +12,7 @@ public abstract class ModConfigEvent extends Event implements IModBusEvent {
 
   public ModConfig getConfig() { return config; }
 
-  public static class Loading extends ModConfigEvent {
-    public Loading(ModConfig config) { super(config); }
-  }
-
-  public static class Reloading extends ModConfigEvent {
-    public Reloading(ModConfig config) { super(config); }
-  }
-
-  public static class Unloading extends ModConfigEvent {
-    public Unloading(ModConfig config) { super(config); }
-  }
+  public static class Loading extends ModConfigEvent { public Loading(ModConfig config) { super(config); } }
+  public static class Reloading extends ModConfigEvent { public Reloading(ModConfig config) { super(config); } }
+  public static class Unloading extends ModConfigEvent { public Unloading(ModConfig config) { super(config); } }
 }
