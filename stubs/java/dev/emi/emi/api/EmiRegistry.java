@@ -14,6 +14,8 @@ public class EmiRegistry {
   public void addCategory(EmiRecipeCategory c) { registered.add(c); }
   public void addWorkstation(EmiRecipeCategory c, EmiStack s) { registered.add(Map.entry(c, s)); }
   public void addRecipe(EmiRecipe r) { registered.add(r); }
-  public void addEmiStack(EmiStack s) { stacks.add(s); }
-  public void removeEmiStacks(java.util.function.Predicate<EmiStack> p) { stacks.removeIf(p); }
+  private final List<java.util.function.Predicate<EmiStack>> removed = new ArrayList<>();
+  // Removals apply to the finished list, so a stack added later that a removal matches stays out.
+  public void addEmiStack(EmiStack s) { if (removed.stream().noneMatch(p -> p.test(s))) stacks.add(s); }
+  public void removeEmiStacks(java.util.function.Predicate<EmiStack> p) { removed.add(p); stacks.removeIf(p); }
 }
