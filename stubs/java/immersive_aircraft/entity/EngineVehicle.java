@@ -9,14 +9,11 @@ import net.minecraft.world.level.Level;
 
 public class EngineVehicle extends InventoryVehicleEntity {
   private final int[] fuel;
-
   public EngineVehicle(EntityType<?> type, Level level, VehicleInventoryDescription slots) {
     super(type, level, slots);
     fuel = new int[slots.getSlots(VehicleInventoryDescription.BOILER).size()];
   }
-
   public int getFuel(int i) { return fuel[i]; }
-
   public void refuel(int i) {
     ItemStack stack = getInventory().getItem(getInventoryDescription().getSlots(VehicleInventoryDescription.BOILER).get(i).index());
     int time = Utils.getFuelTime(stack);

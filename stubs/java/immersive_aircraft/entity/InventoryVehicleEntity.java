@@ -13,13 +13,11 @@ import net.minecraft.world.level.Level;
 public class InventoryVehicleEntity extends Entity implements MenuProvider {
   private final VehicleInventoryDescription slots;
   private final Container inventory;
-
   public InventoryVehicleEntity(EntityType<?> type, Level level, VehicleInventoryDescription slots) {
     super(type, level);
     this.slots = slots;
     inventory = new SimpleContainer(slots.slots.size());
   }
-
   public VehicleInventoryDescription getInventoryDescription() { return slots; }
   public Container getInventory() { return inventory; }
   public void openInventory(ServerPlayer player) { player.openMenu(this); }

@@ -8,12 +8,10 @@ import java.util.*;
 
 public class CommandDispatcher<S> {
   private final LiteralArgumentBuilder<S> root = LiteralArgumentBuilder.literal("");
-
   public void register(LiteralArgumentBuilder<S> command) {
     root.getArguments().removeIf(c -> c.name.equals(command.name));
     root.then(command);
   }
-
   /** Walks the tree word by word (literals before arguments), then runs the last node's command. */
   public int execute(String input, S source) throws CommandSyntaxException {
     StringReader reader = new StringReader(input);
@@ -33,7 +31,6 @@ public class CommandDispatcher<S> {
     }
     return node.getCommand().run(new CommandContext<>(source, arguments));
   }
-
   private static boolean parse(ArgumentBuilder<?, ?> node, StringReader reader, Map<String, Object> arguments) {
     int start = reader.getCursor();
     String rest = reader.getRemaining();

@@ -15,9 +15,7 @@ public interface DynamicOps<T> {
   DataResult<Number> getNumberValue(T input);
   DataResult<String> getStringValue(T input);
   DataResult<MapLike<T>> getMap(T input);
-
   default T createMap(Map<T, T> map) { return createMap(map.entrySet().stream().map(e -> Pair.of(e.getKey(), e.getValue()))); }
-
   default DataResult<T> mergeToPrimitive(T prefix, T value) {
     if (Objects.equals(prefix, empty())) return DataResult.success(value);
     return DataResult.error(() -> "Do not know how to append " + value + " to " + prefix);

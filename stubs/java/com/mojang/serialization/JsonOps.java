@@ -8,28 +8,23 @@ import java.util.stream.Stream;
 
 public class JsonOps implements DynamicOps<JsonElement> {
   public static final JsonOps INSTANCE = new JsonOps();
-
   public JsonElement empty() { return JsonNull.INSTANCE; }
   public JsonElement createNumeric(Number value) { return new JsonPrimitive(value); }
   public JsonElement createBoolean(boolean value) { return new JsonPrimitive(value); }
   public JsonElement createString(String value) { return new JsonPrimitive(value); }
-
   public JsonElement createMap(Stream<Pair<JsonElement, JsonElement>> map) {
     JsonObject out = new JsonObject();
     map.forEach(p -> out.add(p.getFirst().getAsString(), p.getSecond()));
     return out;
   }
-
   public DataResult<Number> getNumberValue(JsonElement in) {
     return in instanceof JsonPrimitive p && p.isNumber() ? DataResult.success(p.getAsNumber())
         : DataResult.error(() -> "Not a number: " + in);
   }
-
   public DataResult<String> getStringValue(JsonElement in) {
     return in instanceof JsonPrimitive p && p.isString() ? DataResult.success(p.getAsString())
         : DataResult.error(() -> "Not a string: " + in);
   }
-
   public DataResult<MapLike<JsonElement>> getMap(JsonElement in) {
     if (!(in instanceof JsonObject o)) return DataResult.error(() -> "Not a JSON object: " + in);
     return DataResult.success(new MapLike<>() {

@@ -9,11 +9,9 @@ public class Minecraft {
   public final Options options;
   public LocalPlayer player;
   public ClientLevel level;
-
   public Minecraft(Options options) {
     this.options = options;
     instance = this;
   }
-
   public static Minecraft getInstance() { return instance; }
 }

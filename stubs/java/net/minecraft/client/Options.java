@@ -8,14 +8,11 @@ import java.util.*;
 public class Options {
   public KeyMapping[] keyMappings;
   private final Path optionsFile;
-
   public Options(Path gameDirectory, KeyMapping... keyMappings) {
     this.optionsFile = gameDirectory.resolve("options.txt");
     this.keyMappings = keyMappings;
   }
-
   public Path getFile() { return optionsFile; }
-
   public void save() {
     List<String> lines = new ArrayList<>();
     for (KeyMapping key : keyMappings) lines.add("key_" + key.getName() + ":" + key.getKey().type() + "." + key.getKey().value());

@@ -6,13 +6,9 @@ import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
   T value();
-
   default boolean is(Holder<T> other) { return other != null && value() == other.value(); }
-
   default boolean is(TagKey<T> tag) { return false; }
-
   static <T> Holder<T> direct(T value) { return () -> value; }
-
   record Reference<T>(Registry<T> registry, T value) implements Holder<T> {
     public ResourceKey<T> key() { return ResourceKey.create(registry.key(), registry.getKey(value)); }
     @Override public boolean is(TagKey<T> tag) { return registry.isInTag(tag, value); }

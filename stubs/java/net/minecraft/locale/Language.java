@@ -10,7 +10,6 @@ import net.neoforged.fml.loading.FMLLoader;
 public final class Language {
   private static Language instance;
   private final Map<String, String> entries = new HashMap<>();
-
   public static synchronized Language getInstance() {
     if (instance == null) {
       instance = new Language();
@@ -18,7 +17,6 @@ public final class Language {
     }
     return instance;
   }
-
   private void load(String namespace) {
     var stream = Language.class.getClassLoader().getResourceAsStream("assets/" + namespace + "/lang/en_us.json");
     if (stream == null) return;
@@ -28,7 +26,6 @@ public final class Language {
       throw new java.io.UncheckedIOException(e);
     }
   }
-
   public String getOrDefault(String key, String fallback) { return entries.getOrDefault(key, fallback); }
   public boolean has(String key) { return entries.containsKey(key); }
 }

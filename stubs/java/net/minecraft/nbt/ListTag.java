@@ -5,13 +5,11 @@ import java.util.ArrayList;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
   @Override public byte getId() { return TAG_LIST; }
-
   @Override
   public ListTag copy() {
     ListTag copy = new ListTag();
     for (Tag tag : this) copy.add(tag.copy());
     return copy;
   }
-
   public CompoundTag getCompound(int i) { return i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
 }

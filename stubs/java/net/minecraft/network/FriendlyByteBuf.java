@@ -2,29 +2,17 @@
 package net.minecraft.network;
 
 import java.util.*;
-import java.util.function.Function;
 import net.minecraft.network.codec.StreamEncoder;
 
 public class FriendlyByteBuf {
   private final ArrayDeque<Object> values = new ArrayDeque<>();
-
   public FriendlyByteBuf writeVarInt(int value) { values.add(value); return this; }
   public FriendlyByteBuf writeUtf(String value) { values.add(value); return this; }
-  public FriendlyByteBuf writeLong(long value) { values.add(value); return this; }
   public int readVarInt() { return (Integer) values.remove(); }
   public String readUtf() { return (String) values.remove(); }
-  public long readLong() { return (Long) values.remove(); }
-
   @SuppressWarnings("unchecked")
   public <T, B extends FriendlyByteBuf> void writeCollection(Collection<T> collection, StreamEncoder<? super B, T> encoder) {
     writeVarInt(collection.size());
     for (T value : collection) encoder.encode((B) this, value);
-  }
-
-  public <T> List<T> readList(Function<FriendlyByteBuf, T> reader) {
-    int size = readVarInt();
-    List<T> list = new ArrayList<>();
-    for (int i = 0; i < size; i++) list.add(reader.apply(this));
-    return list;
   }
 }

@@ -6,22 +6,18 @@ import com.mojang.serialization.*;
 public final class ResourceLocation implements Comparable<ResourceLocation> {
   public static final Codec<ResourceLocation> CODEC = Codec.STRING.comapFlatMap(ResourceLocation::read, ResourceLocation::toString);
   private final String namespace, path;
-
   private ResourceLocation(String namespace, String path) {
     if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+"))
       throw new IllegalArgumentException("Non [a-z0-9/._-] character in location: " + namespace + ":" + path);
     this.namespace = namespace;
     this.path = path;
   }
-
   public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return new ResourceLocation(namespace, path); }
   public static ResourceLocation withDefaultNamespace(String path) { return new ResourceLocation("minecraft", path); }
-
   public static ResourceLocation parse(String id) {
     int i = id.indexOf(':');
     return i < 0 ? withDefaultNamespace(id) : new ResourceLocation(i == 0 ? "minecraft" : id.substring(0, i), id.substring(i + 1));
   }
-
   public static DataResult<ResourceLocation> read(String id) {
     try {
       return DataResult.success(parse(id));
@@ -29,7 +25,6 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
       return DataResult.error(() -> "Not a valid resource location: " + id + " " + e.getMessage());
     }
   }
-
   public String getNamespace() { return namespace; }
   public String getPath() { return path; }
   @Override public String toString() { return namespace + ":" + path; }

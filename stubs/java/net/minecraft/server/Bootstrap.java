@@ -10,7 +10,6 @@ import net.minecraft.world.level.material.Fluids;
 
 public final class Bootstrap {
   private static boolean done;
-
   public static synchronized void bootStrap() {
     if (done) return;
     done = true;

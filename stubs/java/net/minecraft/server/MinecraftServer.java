@@ -31,22 +31,18 @@ public class MinecraftServer {
   public final List<Component> console = new ArrayList<>();
   private Thread serverThread = Thread.currentThread();
   private int tickCount;
-
   public MinecraftServer(Path serverDirectory, Map<String, Map<String, CompoundTag>> world) {
     this.serverDirectory = serverDirectory;
     this.world = world;
     for (ResourceKey<Level> key : List.of(Level.OVERWORLD, Level.NETHER))
       levels.put(key, new ServerLevel(this, key, world.computeIfAbsent(key.location().toString(), k -> new HashMap<>())));
   }
-
   public Map<String, Map<String, CompoundTag>> getWorld() { return world; }
-
   public void start() {
     serverThread = Thread.currentThread();
     NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
     NeoForge.EVENT_BUS.post(new ServerStartedEvent(this));
   }
-
   public void tickServer() {
     tickCount++;
     for (Runnable task; (task = tasks.poll()) != null; ) task.run();
@@ -58,14 +54,11 @@ public class MinecraftServer {
     }
     NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
   }
-
   public void stop() {
     saveAll();
     NeoForge.EVENT_BUS.post(new ServerStoppedEvent(this));
   }
-
   public void saveAll() { levels.values().forEach(level -> level.getDataStorage().save()); }
-
   public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
   public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
   public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }

@@ -13,14 +13,11 @@ import net.minecraft.resources.ResourceLocation;
 public class PlayerAdvancements {
   private final Path playerSavePath;
   private final Map<ResourceLocation, AdvancementProgress> progress = new LinkedHashMap<>();
-
   public PlayerAdvancements(Path playerSavePath, ServerAdvancementManager manager) {
     this.playerSavePath = playerSavePath;
     load(manager);
   }
-
   public Map<ResourceLocation, AdvancementProgress> getProgress() { return progress; }
-
   private void load(ServerAdvancementManager manager) {
     if (!Files.isRegularFile(playerSavePath)) return;
     try {
@@ -30,7 +27,6 @@ public class PlayerAdvancements {
       LogUtils.getLogger().error("Couldn't parse player advancements in {}", playerSavePath, e);
     }
   }
-
   record Data(Map<ResourceLocation, AdvancementProgress> map) {
     public static final Codec<Data> CODEC = Codec.unboundedMap(ResourceLocation.CODEC, AdvancementProgress.CODEC).xmap(Data::new, Data::map);
   }

@@ -11,19 +11,14 @@ public class ModContainer {
   private final String modId;
   private final IEventBus eventBus;
   private final List<ModConfig> configs = new ArrayList<>();
-
   public ModContainer(String modId, IEventBus eventBus) {
     this.modId = modId;
     this.eventBus = eventBus;
   }
-
   public String getModId() { return modId; }
-
   public IEventBus getEventBus() { return eventBus; }
-
   public void registerConfig(ModConfig.Type type, ModConfigSpec spec, String fileName) {
     configs.add(new ModConfig(type, spec, this, fileName));
   }
-
   public List<ModConfig> getConfigs() { return configs; }
 }

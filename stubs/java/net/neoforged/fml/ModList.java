@@ -5,8 +5,6 @@ import net.neoforged.fml.loading.FMLLoader;
 
 public final class ModList {
   private static final ModList INSTANCE = new ModList();
-
   public static ModList get() { return INSTANCE; }
-
   public boolean isLoaded(String modId) { return FMLLoader.getLoadingModList().getMods().stream().anyMatch(m -> m.getModId().equals(modId)); }
 }

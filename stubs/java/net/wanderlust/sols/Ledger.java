@@ -8,7 +8,6 @@ public class Ledger {
   private final Set<String> keys = new HashSet<>();
   private final List<Listing> listings = new ArrayList<>();
   private final Map<String, List<String>> owners = new HashMap<>();
-
   public synchronized long balance(String uuid) { return balances.getOrDefault(uuid, 0L); }
   public synchronized void adjust(String uuid, long delta, String reason) { balances.merge(uuid, delta, Math::addExact); }
   public synchronized boolean credit(String uuid, long amount, String key, String reason) {
@@ -18,7 +17,6 @@ public class Ledger {
   }
   public List<Listing> listings() { return listings; }
   public List<String> owners(String shop) { return owners.computeIfAbsent(shop, k -> new ArrayList<>()); }
-
   public synchronized Receipt buy(String buyer, String listing, long ownerRevision, int bundles, boolean serve, long now,
       String pickup, int escrowPercent, long minimumEscrow, String client, String signature) {
     Listing l = listings.stream().filter(x -> x.id().equals(listing)).findFirst().orElseThrow();
@@ -29,8 +27,6 @@ public class Ledger {
     for (String s : sellers) adjust(s, subtotal / sellers.size() + (s == sellers.get(0) ? subtotal % sellers.size() : 0), l.label());
     return new Receipt(subtotal, fee);
   }
-
   public record Receipt(long subtotal, long fee) {}
-
   public record Listing(String id, String shop, String item, String label, int bundle, long price) {}
 }

@@ -7,6 +7,5 @@ import net.minecraft.server.level.ServerPlayer;
 
 public final class Network {
   public static final Map<UUID, List<JsonObject>> SENT = new HashMap<>();
-
   public static void send(ServerPlayer player, JsonObject view) { SENT.computeIfAbsent(player.getUUID(), k -> new ArrayList<>()).add(view); }
 }

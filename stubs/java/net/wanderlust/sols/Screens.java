@@ -10,7 +10,6 @@ public final class Screens {
     view.addProperty("balance", Sols.ledger().balance(player.getStringUUID()));
     Network.send(player, view);
   }
-
   public static String displayItem(String encoded) {
     JsonObject item = JsonParser.parseString(encoded).getAsJsonObject(), preview = new JsonObject();
     preview.add("id", item.get("id"));

@@ -6,7 +6,6 @@ import net.minecraft.server.MinecraftServer;
 public final class Sols {
   public static MinecraftServer server;
   private static Ledger ledger;
-
   public static boolean ready() { return server != null && ledger != null; }
   public static Ledger ledger() { return ledger; }
   public static void start(MinecraftServer s) { server = s; ledger = new Ledger(); }

@@ -19,7 +19,6 @@ public final class StackCodec {
     if (!TYPES.containsKey(ResourceLocation.parse("quark:tome_enchantments")))
       Registry.register(TYPES, "quark:tome_enchantments", DataComponentType.builder().build());
   }
-
   @SuppressWarnings("unchecked")
   public static ItemStack decode(String json, HolderLookup.Provider registries) {
     JsonObject o = JsonParser.parseString(json).getAsJsonObject(), c = o.getAsJsonObject("components");
@@ -40,7 +39,6 @@ public final class StackCodec {
         Filterable.passThrough(book.getAsJsonObject("title").get("raw").getAsString()), book.get("author").getAsString(), 0, List.of(), true));
     return stack;
   }
-
   private static Component text(JsonElement e) {
     try {
       if (e.isJsonPrimitive()) e = JsonParser.parseString(e.getAsString());

@@ -10,13 +10,11 @@ public class BlockAccessor implements Accessor<BlockHitResult> {
   private final Level level;
   private final BlockPos pos;
   private final BlockEntity blockEntity;
-
   public BlockAccessor(Level level, BlockPos pos) {
     this.level = level;
     this.pos = pos;
     blockEntity = level.getBlockEntity(pos);
   }
-
   public Level getLevel() { return level; }
   public BlockPos getPosition() { return pos; }
   public BlockEntity getBlockEntity() { return blockEntity; }

@@ -10,7 +10,6 @@ public final class CommonProxy {
   public static IItemHandler findItemHandler(Accessor<?> a) {
     return a instanceof BlockAccessor b ? b.getLevel().getCapability(Capabilities.ItemHandler.BLOCK, b.getPosition(), null) : null;
   }
-
   public static Container findContainer(Accessor<?> a) {
     return a instanceof BlockAccessor b && b.getBlockEntity() instanceof Container c ? c : null;
   }

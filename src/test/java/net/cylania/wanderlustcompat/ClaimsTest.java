@@ -20,51 +20,51 @@ import org.junit.jupiter.api.*;
 import xaero.pac.common.server.claims.protection.ChunkProtection;
 
 class ClaimsTest {
-    final ServerLevel lv = TestGame.server().overworld();
-    final ServerPlayer owner = TestGame.join(lv.getServer(), "O"), guest = TestGame.join(lv.getServer(), "G");
-    final ContainerShip ship = new ContainerShip(null, lv);
-    final InventoryVehicleEntity air = new InventoryVehicleEntity(null, lv, new VehicleInventoryDescription());
-    final ClaimedChunkManagerImpl claims = ClaimedChunkManagerImpl.getInstance();
+  final ServerLevel lv = TestGame.server().overworld();
+  final ServerPlayer owner = TestGame.join(lv.getServer(), "O"), guest = TestGame.join(lv.getServer(), "G");
+  final ContainerShip ship = new ContainerShip(null, lv);
+  final InventoryVehicleEntity air = new InventoryVehicleEntity(null, lv, new VehicleInventoryDescription());
+  final ClaimedChunkManagerImpl claims = ClaimedChunkManagerImpl.getInstance();
 
-    { claims.claim(lv, new ChunkPos(0, 0), owner.getUUID()); }
+  { claims.claim(lv, new ChunkPos(0, 0), owner.getUUID()); }
 
-    @AfterEach
-    void unclaim() { claims.claim(lv, new ChunkPos(0, 0), null); }
+  @AfterEach
+  void unclaim() { claims.claim(lv, new ChunkPos(0, 0), null); }
 
-    boolean stopped(Entity target, boolean entity) {
-        return claims.shouldPreventInteraction(guest, MAIN_HAND, target.blockPosition(), entity ? INTERACT_ENTITY : INTERACT_BLOCK, target);
-    }
+  boolean stopped(Entity target, boolean entity) {
+    return claims.shouldPreventInteraction(guest, MAIN_HAND, target.blockPosition(), entity ? INTERACT_ENTITY : INTERACT_BLOCK, target);
+  }
 
-    @Test // J21: guests board vehicles in claims
-    void boarding() { assertFalse(stopped(ship, true) || stopped(new ShipPartEntity(ship), true) || stopped(air, true)); }
+  @Test // J21: guests board vehicles in claims
+  void boarding() { assertFalse(stopped(ship, true) || stopped(new ShipPartEntity(ship), true) || stopped(air, true)); }
 
-    @Test
-    void othersStayProtected() {
-        assertTrue(stopped(ship, false) && stopped(new Entity(null, lv), true));
-        guest.setShiftKeyDown(true);
-        assertTrue(stopped(ship, true));
-    }
+  @Test
+  void othersStayProtected() {
+    assertTrue(stopped(ship, false) && stopped(new Entity(null, lv), true));
+    guest.setShiftKeyDown(true);
+    assertTrue(stopped(ship, true));
+  }
 
-    String use(ServerPlayer p) {
-        ship.openCustomInventoryScreen(p);
-        boolean opened = p.containerMenu != p.inventoryMenu;
-        air.openInventory(p);
-        return "" + List.of(opened, p.containerMenu != p.inventoryMenu, ship.stillValid(p), air.stillValid(p), new VehicleScreenHandler(0, air).stillValid(p));
-    }
+  String use(ServerPlayer p) {
+    ship.openCustomInventoryScreen(p);
+    boolean opened = p.containerMenu != p.inventoryMenu;
+    air.openInventory(p);
+    return "" + List.of(opened, p.containerMenu != p.inventoryMenu, ship.stillValid(p), air.stillValid(p), new VehicleScreenHandler(0, air).stillValid(p));
+  }
 
-    @Test // J21: vehicle menus follow claims
-    void storage() { assertEquals(List.of("[false, false, false, false, false]", "[true, true, true, true, true]"), List.of(use(guest), use(owner))); }
+  @Test // J21: vehicle menus follow claims
+  void storage() { assertEquals(List.of("[false, false, false, false, false]", "[true, true, true, true, true]"), List.of(use(guest), use(owner))); }
 
-    boolean blocked(Entity who, UUID corpseOf) {
-        var corpse = new CorpseEntity(null, lv);
-        corpse.setCorpseUUID(corpseOf);
-        return new ChunkProtection().onEntityInteraction((l, c) -> new UUID(0, 0), who, who, corpse, null, MAIN_HAND, false, true, true);
-    }
+  boolean blocked(Entity who, UUID corpseOf) {
+    var corpse = new CorpseEntity(null, lv);
+    corpse.setCorpseUUID(corpseOf);
+    return new ChunkProtection().onEntityInteraction((l, c) -> new UUID(0, 0), who, who, corpse, null, MAIN_HAND, false, true, true);
+  }
 
-    @Test // J22: players open their own corpse in a claim
-    void corpses() {
-        var id = guest.getUUID();
-        assertFalse(blocked(guest, id));
-        assertTrue(blocked(owner, id) && blocked(new FakePlayer(lv, guest.getGameProfile()), id) && blocked(guest, null));
-    }
+  @Test // J22: players open their own corpse in a claim
+  void corpses() {
+    var id = guest.getUUID();
+    assertFalse(blocked(guest, id));
+    assertTrue(blocked(owner, id) && blocked(new FakePlayer(lv, guest.getGameProfile()), id) && blocked(guest, null));
+  }
 }

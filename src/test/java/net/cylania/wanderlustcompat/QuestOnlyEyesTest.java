@@ -18,58 +18,58 @@ import net.neoforged.neoforge.items.ItemStackHandler;
 import org.junit.jupiter.api.Test;
 
 class QuestOnlyEyesTest {
-    static ServerPlayer P = TestGame.join(TestGame.server(), "e");
-    static ItemStackHandler H = new ItemStackHandler(1);
-    static Item EYE = reg("endrem:cold_eye"), POUCH = reg("test:pouch");
-    static { new RegisterCapabilitiesEvent().registerItem(Capabilities.ItemHandler.ITEM, (s, c) -> H, POUCH); }
+  static ServerPlayer P = TestGame.join(TestGame.server(), "e");
+  static ItemStackHandler H = new ItemStackHandler(1);
+  static Item EYE = reg("endrem:cold_eye"), POUCH = reg("test:pouch");
+  static { new RegisterCapabilitiesEvent().registerItem(Capabilities.ItemHandler.ITEM, (s, c) -> H, POUCH); }
 
-    static Item reg(String id) { return register(id, new Item(new Item.Properties())); }
-    static ItemStack eye() { return new ItemStack(EYE, 3); }
+  static Item reg(String id) { return register(id, new Item(new Item.Properties())); }
+  static ItemStack eye() { return new ItemStack(EYE, 3); }
 
-    static ServerPlayer login(ItemStack... items) {
-        var p = new ServerPlayer(P.server, P.serverLevel(), P.getGameProfile());
-        for (int i = 0; i < items.length; i++) p.getInventory().items.set(i, items[i]);
-        p.getEnderChestInventory().setItem(0, eye());
-        P.server.getPlayerList().placeNewPlayer(p);
-        return p;
+  static ServerPlayer login(ItemStack... items) {
+    var p = new ServerPlayer(P.server, P.serverLevel(), P.getGameProfile());
+    for (int i = 0; i < items.length; i++) p.getInventory().items.set(i, items[i]);
+    p.getEnderChestInventory().setItem(0, eye());
+    P.server.getPlayerList().placeNewPlayer(p);
+    return p;
+  }
+
+  @Test // J9: login takes owned eyes, nested too; other items stay put
+  void loginTakesOwnedEyes() {
+    var box = new ItemStack(SHULKER_BOX);
+    var bag = new ItemStack(BUNDLE);
+    box.set(CONTAINER, ItemContainerContents.fromItems(List.of(eye(), new ItemStack(PAPER))));
+    bag.set(BUNDLE_CONTENTS, new BundleContents(List.of(eye(), new ItemStack(PAPER))));
+    H.setStackInSlot(0, eye());
+    var p = login(eye(), box, bag, new ItemStack(POUCH));
+    var i = p.getInventory().items;
+    assertTrue(i.get(0).isEmpty() && p.getEnderChestInventory().isEmpty() && H.getStackInSlot(0).isEmpty());
+    assertEquals("[0 minecraft:air, 1 minecraft:paper]", i.get(1).get(CONTAINER).stream().toList().toString());
+    assertEquals("[1 minecraft:paper]", i.get(2).get(BUNDLE_CONTENTS).itemCopyStream().toList().toString());
+  }
+
+  @Test
+  void sweepsDropsPickupsAndUses() {
+    var l = P.serverLevel();
+    var drop = new ItemEntity(l, 0, 0, 0, eye());
+    P.getInventory().items.set(0, eye());
+    for (int n = 0; n < 20; n++) P.server.tickServer();
+    assertTrue(P.getMainHandItem().isEmpty() && !l.addFreshEntity(drop));
+    assertEquals("FALSE", EVENT_BUS.post(new ItemEntityPickupEvent.Pre(P, drop)).canPickup().name());
+    assertTrue(drop.isRemoved());
+    P.getInventory().items.set(0, eye());
+    for (var e : List.of(new PlayerInteractEvent.RightClickBlock(P, MAIN_HAND, null), new PlayerInteractEvent.RightClickItem(P, MAIN_HAND)))
+      assertEquals(InteractionResult.FAIL, EVENT_BUS.post(e).getCancellationResult());
+  }
+
+  @Test
+  void configOffKeepsEyes() {
+    try {
+      TestGame.config("wanderlust-quest-eyes.toml", "removeOwnedEyesUntilQuestsAreReady = false\n");
+      assertEquals(3, login(eye()).getMainHandItem().getCount());
+      assertTrue(P.level().addFreshEntity(new ItemEntity(P.level(), 0, 0, 0, eye())));
+    } finally {
+      TestGame.config("wanderlust-quest-eyes.toml", null);
     }
-
-    @Test // J9: login takes owned eyes, nested too; other items stay put
-    void loginTakesOwnedEyes() {
-        var box = new ItemStack(SHULKER_BOX);
-        var bag = new ItemStack(BUNDLE);
-        box.set(CONTAINER, ItemContainerContents.fromItems(List.of(eye(), new ItemStack(PAPER))));
-        bag.set(BUNDLE_CONTENTS, new BundleContents(List.of(eye(), new ItemStack(PAPER))));
-        H.setStackInSlot(0, eye());
-        var p = login(eye(), box, bag, new ItemStack(POUCH));
-        var i = p.getInventory().items;
-        assertTrue(i.get(0).isEmpty() && p.getEnderChestInventory().isEmpty() && H.getStackInSlot(0).isEmpty());
-        assertEquals("[0 minecraft:air, 1 minecraft:paper]", i.get(1).get(CONTAINER).stream().toList().toString());
-        assertEquals("[1 minecraft:paper]", i.get(2).get(BUNDLE_CONTENTS).itemCopyStream().toList().toString());
-    }
-
-    @Test
-    void sweepsDropsPickupsAndUses() {
-        var l = P.serverLevel();
-        var drop = new ItemEntity(l, 0, 0, 0, eye());
-        P.getInventory().items.set(0, eye());
-        for (int n = 0; n < 20; n++) P.server.tickServer();
-        assertTrue(P.getMainHandItem().isEmpty() && !l.addFreshEntity(drop));
-        assertEquals("FALSE", EVENT_BUS.post(new ItemEntityPickupEvent.Pre(P, drop)).canPickup().name());
-        assertTrue(drop.isRemoved());
-        P.getInventory().items.set(0, eye());
-        for (var e : List.of(new PlayerInteractEvent.RightClickBlock(P, MAIN_HAND, null), new PlayerInteractEvent.RightClickItem(P, MAIN_HAND)))
-            assertEquals(InteractionResult.FAIL, EVENT_BUS.post(e).getCancellationResult());
-    }
-
-    @Test
-    void configOffKeepsEyes() {
-        try {
-            TestGame.config("wanderlust-quest-eyes.toml", "removeOwnedEyesUntilQuestsAreReady = false\n");
-            assertEquals(3, login(eye()).getMainHandItem().getCount());
-            assertTrue(P.level().addFreshEntity(new ItemEntity(P.level(), 0, 0, 0, eye())));
-        } finally {
-            TestGame.config("wanderlust-quest-eyes.toml", null);
-        }
-    }
+  }
 }

@@ -22,96 +22,96 @@ import net.wanderlust.sols.compat.*;
 import org.junit.jupiter.api.*;
 
 class SolsRewardsTest {
-    ServerPlayer p;
+  ServerPlayer p;
 
-    @BeforeEach
-    void up() {
-        Sols.start(TestGame.server());
-        p = TestGame.join(Sols.server, "r");
-    }
+  @BeforeEach
+  void up() {
+    Sols.start(TestGame.server());
+    p = TestGame.join(Sols.server, "r");
+  }
 
-    @AfterEach
-    void down() {
-        Sols.stop();
-        TeamData.TEAMS.clear();
-        mult(1);
-    }
+  @AfterEach
+  void down() {
+    Sols.stop();
+    TeamData.TEAMS.clear();
+    mult(1);
+  }
 
-    static void mult(double m) { CobbleDollars.INSTANCE.getConfig().cobbleDollarsIncomeMultiplier = m; }
+  static void mult(double m) { CobbleDollars.INSTANCE.getConfig().cobbleDollarsIncomeMultiplier = m; }
 
-    long bal(long d) {
-        Sols.ledger().adjust(p.getStringUUID(), d, "");
-        return Sols.ledger().balance(p.getStringUUID());
-    }
+  long bal(long d) {
+    Sols.ledger().adjust(p.getStringUUID(), d, "");
+    return Sols.ledger().balance(p.getStringUUID());
+  }
 
-    static BattlePokemon mon(int l) {
-        var x = new Pokemon();
-        x.setLevel(l);
-        return new BattlePokemon(x);
-    }
+  static BattlePokemon mon(int l) {
+    var x = new Pokemon();
+    x.setLevel(l);
+    return new BattlePokemon(x);
+  }
 
-    BattleVictoryEvent won(ActorType t, int f) {
-        return new BattleVictoryEvent(new PokemonBattle(UUID.randomUUID(), List.of(p), f == 1, f == 2),
-                List.of(new BattleActor(PLAYER, List.of(p.getUUID()), List.of())), List.of(new BattleActor(t, List.of(), List.of(mon(35), mon(50)))), f > 3);
-    }
+  BattleVictoryEvent won(ActorType t, int f) {
+    return new BattleVictoryEvent(new PokemonBattle(UUID.randomUUID(), List.of(p), f == 1, f == 2),
+        List.of(new BattleActor(PLAYER, List.of(p.getUUID()), List.of())), List.of(new BattleActor(t, List.of(), List.of(mon(35), mon(50)))), f > 3);
+  }
 
-    // J17: NPC trainer victory pays Sols once
-    @Test
-    void trainer() {
-        var e = won(NPC, 0);
-        battleVictory(e);
-        battleVictory(e);
-        long n = bal(0);
-        assertTrue(n >= 78 && n <= 125);
-        assertEquals("[Trainer battle reward: +" + n + " Sols]", "" + p.chat);
-        assertEquals(n, Network.SENT.get(p.getUUID()).getLast().get("balance").getAsLong());
-        assertTrue(CobbleDollars.INSTANCE.wallets.isEmpty());
-    }
+  // J17: NPC trainer victory pays Sols once
+  @Test
+  void trainer() {
+    var e = won(NPC, 0);
+    battleVictory(e);
+    battleVictory(e);
+    long n = bal(0);
+    assertTrue(n >= 78 && n <= 125);
+    assertEquals("[Trainer battle reward: +" + n + " Sols]", "" + p.chat);
+    assertEquals(n, Network.SENT.get(p.getUUID()).getLast().get("balance").getAsLong());
+    assertTrue(CobbleDollars.INSTANCE.wallets.isEmpty());
+  }
 
-    // J17: no pay, or at least 1
-    @Test
-    void noReward() {
-        for (int f : new int[] {1, 2, 4}) battleVictory(won(NPC, f));
-        battleVictory(won(PLAYER, 0));
-        mult(0);
-        battleVictory(won(NPC, 0));
-        assertEquals(0, bal(0));
-        mult(1e-3);
-        battleVictory(won(NPC, 0));
-        assertEquals(1, bal(0));
-    }
+  // J17: no pay, or at least 1
+  @Test
+  void noReward() {
+    for (int f : new int[] {1, 2, 4}) battleVictory(won(NPC, f));
+    battleVictory(won(PLAYER, 0));
+    mult(0);
+    battleVictory(won(NPC, 0));
+    assertEquals(0, bal(0));
+    mult(1e-3);
+    battleVictory(won(NPC, 0));
+    assertEquals(1, bal(0));
+  }
 
-    // J18: colony expenses cost Sols
-    @Test
-    void colony() {
-        IColony c = () -> p::getUUID;
-        var m = new BuildingEconModule(() -> c);
-        bal(-1);
-        assertFalse(m.tryWithdraw(0, UPKEEP));
-        bal(5);
-        assertTrue(m.tryWithdraw(1000, UPKEEP));
-        assertTrue(m.tryWithdraw(1, UPKEEP, null));
-        assertTrue(BuildingEconModule.tryWithdraw(c, 1001, UPKEEP));
-        assertEquals(0, bal(0));
-        assertTrue(m.tryWithdraw(0, UPKEEP));
-        assertFalse(m.tryWithdraw(1, UPKEEP));
-        assertFalse(BuildingEconModule.tryWithdraw(null, 0, UPKEEP));
-        Sols.stop();
-        assertFalse(m.tryWithdraw(0, UPKEEP));
-    }
+  // J18: colony expenses cost Sols
+  @Test
+  void colony() {
+    IColony c = () -> p::getUUID;
+    var m = new BuildingEconModule(() -> c);
+    bal(-1);
+    assertFalse(m.tryWithdraw(0, UPKEEP));
+    bal(5);
+    assertTrue(m.tryWithdraw(1000, UPKEEP));
+    assertTrue(m.tryWithdraw(1, UPKEEP, null));
+    assertTrue(BuildingEconModule.tryWithdraw(c, 1001, UPKEEP));
+    assertEquals(0, bal(0));
+    assertTrue(m.tryWithdraw(0, UPKEEP));
+    assertFalse(m.tryWithdraw(1, UPKEEP));
+    assertFalse(BuildingEconModule.tryWithdraw(null, 0, UPKEEP));
+    Sols.stop();
+    assertFalse(m.tryWithdraw(0, UPKEEP));
+  }
 
-    // J19: claims need a completed quest
-    @Test
-    void quest() throws Throwable {
-        var h = MethodHandles.lookup().findVirtual(SolQuestReward.class, "claim",
-                MethodType.methodType(boolean.class, ServerPlayer.class, boolean.class));
-        var q = new SolQuestReward(new Quest(7), 50);
-        var t = new TeamData();
-        assertFalse((boolean) h.invoke(q, p, true));
-        TeamData.TEAMS.put(p.getUUID(), t);
-        assertFalse((boolean) h.invoke(q, p, true));
-        t.completed.add(7L);
-        assertTrue((boolean) h.invoke(q, p, true));
-        assertEquals(50, bal(0));
-    }
+  // J19: claims need a completed quest
+  @Test
+  void quest() throws Throwable {
+    var h = MethodHandles.lookup().findVirtual(SolQuestReward.class, "claim",
+        MethodType.methodType(boolean.class, ServerPlayer.class, boolean.class));
+    var q = new SolQuestReward(new Quest(7), 50);
+    var t = new TeamData();
+    assertFalse((boolean) h.invoke(q, p, true));
+    TeamData.TEAMS.put(p.getUUID(), t);
+    assertFalse((boolean) h.invoke(q, p, true));
+    t.completed.add(7L);
+    assertTrue((boolean) h.invoke(q, p, true));
+    assertEquals(50, bal(0));
+  }
 }

@@ -14,34 +14,34 @@ import org.junit.jupiter.api.Test;
 
 /** J1: NeoForge constructs the mod, which registers its content, configs, listeners and subscribers. */
 class WanderlustCompatibilityTest {
-    @Test
-    void bootConstructsTheModWithItsContentConfigsAndListeners() {
-        var mod = TestGame.mod();
-        assertInstanceOf(WanderlustCompatibility.class, mod.mod());
-        assertEquals(List.of("wanderlust-aircraft-fuel.toml", "wanderlust-compatibility-common.toml", "wanderlust-death-counter.toml",
-                "wanderlust-quest-eyes.toml"), mod.configs().stream().map(ModConfig::getFileName).toList());
-        assertEquals(List.of("ClientKeyRepair", "SolsNpcTrading", "SolsShopReceipts"),
-                mod.subscribers().stream().map(Class::getSimpleName).sorted().toList());
-        for (String id : List.of("aircraft_fuel_canister", "thawing_torch"))
-            assertTrue(BuiltInRegistries.ITEM.containsKey(ResourceLocation.fromNamespaceAndPath("wanderlust_compatibility", id)), id);
-        assertTrue(BuiltInRegistries.BLOCK.containsKey(ResourceLocation.parse("wanderlust_compatibility:thawing_torch")));
-        assertTrue(BuiltInRegistries.DATA_COMPONENT_TYPE.containsKey(ResourceLocation.parse("wanderlust_compatibility:aircraft_fuel")));
-        assertTrue(BuiltInRegistries.CREATIVE_MODE_TAB.get(CreativeModeTabs.TOOLS_AND_UTILITIES.location()).getDisplayItems().stream()
-                .anyMatch(AircraftFuel::isCanister));
-        // Game-bus listeners answer when the server starts: the death counter's objective and the feedback command.
-        MinecraftServer server = TestGame.server();
-        assertNotNull(server.getScoreboard().getObjective(DeathCounter.OBJECTIVE));
-        assertTrue(server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/feedback hello") > 0);
-    }
+  @Test
+  void bootConstructsTheModWithItsContentConfigsAndListeners() {
+    var mod = TestGame.mod();
+    assertInstanceOf(WanderlustCompatibility.class, mod.mod());
+    assertEquals(List.of("wanderlust-aircraft-fuel.toml", "wanderlust-compatibility-common.toml", "wanderlust-death-counter.toml",
+        "wanderlust-quest-eyes.toml"), mod.configs().stream().map(ModConfig::getFileName).toList());
+    assertEquals(List.of("ClientKeyRepair", "SolsNpcTrading", "SolsShopReceipts"),
+        mod.subscribers().stream().map(Class::getSimpleName).sorted().toList());
+    for (String id : List.of("aircraft_fuel_canister", "thawing_torch"))
+      assertTrue(BuiltInRegistries.ITEM.containsKey(ResourceLocation.fromNamespaceAndPath("wanderlust_compatibility", id)), id);
+    assertTrue(BuiltInRegistries.BLOCK.containsKey(ResourceLocation.parse("wanderlust_compatibility:thawing_torch")));
+    assertTrue(BuiltInRegistries.DATA_COMPONENT_TYPE.containsKey(ResourceLocation.parse("wanderlust_compatibility:aircraft_fuel")));
+    assertTrue(BuiltInRegistries.CREATIVE_MODE_TAB.get(CreativeModeTabs.TOOLS_AND_UTILITIES.location()).getDisplayItems().stream()
+        .anyMatch(AircraftFuel::isCanister));
+    // Game-bus listeners answer when the server starts: the death counter's objective and the feedback command.
+    MinecraftServer server = TestGame.server();
+    assertNotNull(server.getScoreboard().getObjective(DeathCounter.OBJECTIVE));
+    assertTrue(server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/feedback hello") > 0);
+  }
 
-    @Test
-    void aConfigFileChangesAValue() {
-        try {
-            TestGame.config("wanderlust-aircraft-fuel.toml", "dieselTicksPerMb = 30\n");
-            assertEquals(30, AircraftFuel.DIESEL.get());
-        } finally {
-            TestGame.config("wanderlust-aircraft-fuel.toml", null);
-        }
-        assertEquals(20, AircraftFuel.DIESEL.get());
+  @Test
+  void aConfigFileChangesAValue() {
+    try {
+      TestGame.config("wanderlust-aircraft-fuel.toml", "dieselTicksPerMb = 30\n");
+      assertEquals(30, AircraftFuel.DIESEL.get());
+    } finally {
+      TestGame.config("wanderlust-aircraft-fuel.toml", null);
     }
+    assertEquals(20, AircraftFuel.DIESEL.get());
+  }
 }

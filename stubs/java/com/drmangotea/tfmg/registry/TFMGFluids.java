@@ -7,6 +7,5 @@ import net.minecraft.world.level.material.Fluid;
 
 public final class TFMGFluids {
   public static final Fluid DIESEL = of("diesel"), KEROSENE = of("kerosene"), GASOLINE = of("gasoline");
-
   private static Fluid of(String name) { return Registry.register(BuiltInRegistries.FLUID, "tfmg:" + name, new Fluid()); }
 }

@@ -13,15 +13,12 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
   public final ArgumentType<?> type;
   private Command<S> command;
   private Predicate<S> requirement = s -> true;
-
   ArgumentBuilder(String name, ArgumentType<?> type) {
     this.name = name;
     this.type = type;
   }
-
   public T then(ArgumentBuilder<S, ?> argument) { arguments.add(argument); return (T) this; }
   public T executes(Command<S> command) { this.command = command; return (T) this; }
-  public T requires(Predicate<S> requirement) { this.requirement = requirement; return (T) this; }
   public Collection<ArgumentBuilder<S, ?>> getArguments() { return arguments; }
   public Command<S> getCommand() { return command; }
   public Predicate<S> getRequirement() { return requirement; }

@@ -6,13 +6,10 @@ import java.util.Map;
 public class CommandContext<S> {
   private final S source;
   private final Map<String, Object> arguments;
-
   public CommandContext(S source, Map<String, Object> arguments) {
     this.source = source;
     this.arguments = arguments;
   }
-
   public S getSource() { return source; }
-
   public <V> V getArgument(String name, Class<V> clazz) { return clazz.cast(arguments.get(name)); }
 }

@@ -28,7 +28,6 @@ public record UnboundedMapCodec<K, V>(Codec<K> keyCodec, Codec<V> elementCodec) 
     if (errors.isEmpty()) return DataResult.success(out, lifecycle);
     return DataResult.error(() -> String.join("; ", errors), out).setLifecycle(lifecycle);
   }
-
   public <T> DataResult<T> encode(Map<K, V> input, DynamicOps<T> ops, T prefix) {
     Map<T, T> out = new LinkedHashMap<>();
     for (Map.Entry<K, V> e : input.entrySet()) {

@@ -8,7 +8,6 @@ import net.minecraft.server.MinecraftServer;
 public class LeaderboardService {
   private static final Map<MinecraftServer, LeaderboardService> INSTANCES = new HashMap<>();
   private final ExecutorService executor = Executors.newSingleThreadExecutor();
-
   public static LeaderboardService forServer(MinecraftServer server) {
     synchronized (INSTANCES) { return INSTANCES.computeIfAbsent(server, s -> new LeaderboardService()); }
   }

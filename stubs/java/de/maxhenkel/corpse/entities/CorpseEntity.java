@@ -7,9 +7,7 @@ import net.minecraft.world.level.Level;
 
 public class CorpseEntity extends Entity {
   private UUID owner;
-
   public CorpseEntity(EntityType<?> type, Level level) { super(type, level); }
-
   public Optional<UUID> getCorpseUUID() { return Optional.ofNullable(owner); }
   public void setCorpseUUID(UUID uuid) { owner = uuid; }
 }

@@ -8,13 +8,9 @@ public interface DataComponentMap {
     @Override public <T> T get(DataComponentType<? extends T> type) { return null; }
     @Override public Set<DataComponentType<?>> keySet() { return Set.of(); }
   };
-
   <T> T get(DataComponentType<? extends T> type);
-
   Set<DataComponentType<?>> keySet();
-
   default boolean has(DataComponentType<?> type) { return get(type) != null; }
-
   default <T> T getOrDefault(DataComponentType<? extends T> type, T fallback) {
     T value = get(type);
     return value != null ? value : fallback;

@@ -19,7 +19,6 @@ public final class DataComponents {
   public static final DataComponentType<WrittenBookContent> WRITTEN_BOOK_CONTENT = register("written_book_content");
   public static final DataComponentType<BundleContents> BUNDLE_CONTENTS = register("bundle_contents");
   public static final DataComponentType<ItemContainerContents> CONTAINER = register("container");
-
   private static <T> DataComponentType<T> register(String name) {
     return Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, name, DataComponentType.<T>builder().build());
   }

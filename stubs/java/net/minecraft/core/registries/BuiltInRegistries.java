@@ -22,14 +22,11 @@ public final class BuiltInRegistries {
   public static final Registry<VillagerProfession> VILLAGER_PROFESSION = create(Registries.VILLAGER_PROFESSION, "none");
   public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = create(Registries.CREATIVE_MODE_TAB, null);
   public static final Registry<Enchantment> ENCHANTMENT = create(Registries.ENCHANTMENT, null);
-
   private static <T> Registry<T> create(ResourceKey<Registry<T>> key, String defaultId) {
     Registry<T> registry = new Registry<>(key, defaultId == null ? null : ResourceLocation.withDefaultNamespace(defaultId));
     ALL.put(key.location(), registry);
     return registry;
   }
-
   public static Registry<?> byKey(ResourceLocation key) { return ALL.get(key); }
-
   public static Iterable<Registry<?>> all() { return ALL.values(); }
 }

@@ -22,7 +22,6 @@ public final class Registries {
   public static final ResourceKey<Registry<CreativeModeTab>> CREATIVE_MODE_TAB = key("creative_mode_tab");
   public static final ResourceKey<Registry<Enchantment>> ENCHANTMENT = key("enchantment");
   public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
-
   private static <T> ResourceKey<Registry<T>> key(String name) {
     return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name));
   }

@@ -5,7 +5,6 @@ import java.util.function.Function;
 
 public interface StreamCodec<B, V> extends StreamEncoder<B, V> {
   V decode(B buffer);
-
   static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, Function<B, V> decoder) {
     return new StreamCodec<>() {
       @Override public void encode(B buffer, V value) { encoder.encode(buffer, value); }

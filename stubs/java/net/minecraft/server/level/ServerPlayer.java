@@ -26,12 +26,10 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
   private int containerCounter;
   public final List<Component> chat = new ArrayList<>(), actionBar = new ArrayList<>();
   public MerchantOffers sentOffers;
-
   public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
     super(level, profile);
     this.server = server;
   }
-
   public net.minecraft.commands.CommandSourceStack createCommandSourceStack() { return new net.minecraft.commands.CommandSourceStack(server, this, getScoreboardName(), 0); }
   public ServerLevel serverLevel() { return (ServerLevel) level(); }
   public ServerStatsCounter getStats() { return stats; }
@@ -39,11 +37,9 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
   public void setGameMode(GameType mode) { gameMode = mode; }
   @Override public boolean isCreative() { return gameMode == GameType.CREATIVE; }
   @Override public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
-
   public void sendSystemMessage(Component message) { chat.add(message); }
   @Override public void displayClientMessage(Component message, boolean overlay) { (overlay ? actionBar : chat).add(message); }
   @Override public void awardStat(ResourceLocation stat) { stats.increment(this, Stats.CUSTOM.get(stat), 1); }
-
   @Override
   public OptionalInt openMenu(MenuProvider provider) {
     if (containerMenu != inventoryMenu) closeContainer();
@@ -54,11 +50,9 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     NeoForge.EVENT_BUS.post(new PlayerContainerEvent.Open(this, menu));
     return OptionalInt.of(containerCounter);
   }
-
   public void sendMerchantOffers(int containerId, MerchantOffers offers, int level, int xp, boolean showProgress, boolean canRestock) {
     sentOffers = offers;
   }
-
   @Override
   public void die(DamageSource source) {
     awardStat(Stats.DEATHS);

@@ -8,8 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 public class ServerGamePacketListenerImpl {
   public final Set<ResourceLocation> channels = new HashSet<>();
   public final List<CustomPacketPayload> sent = new ArrayList<>();
-
   public boolean hasChannel(ResourceLocation channel) { return channels.contains(channel); }
-
   public void send(CustomPacketPayload payload) { sent.add(payload); }
 }

@@ -5,8 +5,6 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
   private final Entity causingEntity;
-
   public DamageSource(Entity causingEntity) { this.causingEntity = causingEntity; }
-
   public Entity getEntity() { return causingEntity; }
 }

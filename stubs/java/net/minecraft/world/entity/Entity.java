@@ -16,16 +16,13 @@ public class Entity {
   private Vec3 position = new Vec3(0, 0, 0);
   private final SynchedEntityData entityData = new SynchedEntityData();
   protected final RandomSource random = RandomSource.create();
-  private Component customName;
   private boolean removed;
   public boolean noCulling;
   public int tickCount;
-
   public Entity(EntityType<?> type, Level level) {
     this.type = type;
     this.level = level;
   }
-
   public EntityType<?> getType() { return type; }
   public Level level() { return level; }
   public void setLevel(Level level) { this.level = level; }
@@ -35,16 +32,12 @@ public class Entity {
   public String getScoreboardName() { return getStringUUID(); }
   public SynchedEntityData getEntityData() { return entityData; }
   public RandomSource getRandom() { return random; }
-
   public Vec3 position() { return position; }
   public BlockPos blockPosition() { return BlockPos.containing(position.x(), position.y(), position.z()); }
   public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
   public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
   public double distanceToSqr(Entity other) { return position.distanceToSqr(other.position); }
-
-  public void setCustomName(Component name) { customName = name; }
-  public Component getDisplayName() { return customName != null ? customName : type.getDescription(); }
-
+  public Component getDisplayName() { return type.getDescription(); }
   public boolean isAlive() { return !removed; }
   public boolean isRemoved() { return removed; }
   public boolean isSpectator() { return false; }
@@ -52,6 +45,5 @@ public class Entity {
     removed = true;
     if (level != null) level.getEntities().remove(this);
   }
-
   public void tick() { tickCount++; }
 }

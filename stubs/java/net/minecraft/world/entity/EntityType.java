@@ -20,29 +20,22 @@ public class EntityType<T extends Entity> {
   public static final EntityType<LivingEntity> WITHER = register("wither", LivingEntity::new, 300);
   private final EntityFactory<T> factory;
   private final double maxHealth;
-
   public EntityType(EntityFactory<T> factory, double maxHealth) {
     this.factory = factory;
     this.maxHealth = maxHealth;
   }
-
   public static <T extends Entity> EntityType<T> register(String id, EntityFactory<T> factory, double maxHealth) {
     return Registry.register(BuiltInRegistries.ENTITY_TYPE, ResourceLocation.parse(id), new EntityType<>(factory, maxHealth));
   }
-
   public T create(Level level) { return factory.create(this, level); }
   public double getDefaultMaxHealth() { return maxHealth; }
-
   @SuppressWarnings({"unchecked", "rawtypes"})
   public boolean is(TagKey<EntityType<?>> tag) { return BuiltInRegistries.ENTITY_TYPE.isInTag(tag, (EntityType) this); }
-
   public String toShortString() { return BuiltInRegistries.ENTITY_TYPE.getKey(this).getPath(); }
-
   public Component getDescription() {
     ResourceLocation id = BuiltInRegistries.ENTITY_TYPE.getKey(this);
     return Component.translatableWithFallback("entity." + id.getNamespace() + "." + id.getPath(), Item.titleCase(id.getPath()));
   }
-
   public interface EntityFactory<T extends Entity> {
     T create(EntityType<T> type, Level level);
   }

@@ -13,15 +13,12 @@ public class LivingEntity extends Entity {
   private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
   private float health;
   private boolean baby;
-
   public LivingEntity(EntityType<? extends LivingEntity> type, Level level) { this((EntityType<?>) type, level, type.getDefaultMaxHealth()); }
-
   protected LivingEntity(EntityType<?> type, Level level, double maxHealth) {
     super(type, level);
     attributes.put(Attributes.MAX_HEALTH, new AttributeInstance(Attributes.MAX_HEALTH, maxHealth));
     health = (float) maxHealth;
   }
-
   public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }
   public float getMaxHealth() { return (float) getAttribute(Attributes.MAX_HEALTH).getValue(); }
   public float getHealth() { return health; }
@@ -29,7 +26,6 @@ public class LivingEntity extends Entity {
   public boolean isBaby() { return baby; }
   public void setBaby(boolean baby) { this.baby = baby; }
   @Override public boolean isAlive() { return super.isAlive() && health > 0; }
-
   public boolean hurt(DamageSource source, float amount) {
     var event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
     if (event.isCanceled() || event.getAmount() <= 0) return false;
@@ -37,6 +33,5 @@ public class LivingEntity extends Entity {
     if (health <= 0) die(source);
     return true;
   }
-
   public void die(DamageSource source) { }
 }

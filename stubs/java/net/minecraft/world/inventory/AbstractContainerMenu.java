@@ -11,30 +11,22 @@ public abstract class AbstractContainerMenu {
   public final int containerId;
   private ItemStack carried = ItemStack.EMPTY;
   public final List<ItemStack> remoteSlots = new ArrayList<>();
-
   protected AbstractContainerMenu(MenuType<?> type, int containerId) { this.containerId = containerId; }
-
   public abstract boolean stillValid(Player player);
-
   public abstract ItemStack quickMoveStack(Player player, int slot);
-
   protected Slot addSlot(Slot slot) {
     slot.index = slots.size();
     slots.add(slot);
     return slot;
   }
-
   public Slot getSlot(int index) { return slots.get(index); }
   public ItemStack getCarried() { return carried; }
   public void setCarried(ItemStack stack) { carried = stack; }
-
   public void broadcastChanges() {
     remoteSlots.clear();
     for (Slot slot : slots) remoteSlots.add(slot.getItem().copy());
   }
-
   public void broadcastFullState() { broadcastChanges(); }
-
   public void clicked(int slotId, int button, ClickType type, Player player) {
     if (slotId < 0 || slotId >= slots.size()) return;
     Slot slot = slots.get(slotId);
@@ -59,7 +51,6 @@ public abstract class AbstractContainerMenu {
       }
     }
   }
-
   protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {
     boolean moved = false;
     for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
@@ -82,7 +73,6 @@ public abstract class AbstractContainerMenu {
     }
     return moved;
   }
-
   public void removed(Player player) {
     if (!carried.isEmpty()) player.getInventory().placeItemBackInInventory(carried);
     carried = ItemStack.EMPTY;

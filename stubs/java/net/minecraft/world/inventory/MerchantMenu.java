@@ -10,7 +10,6 @@ public class MerchantMenu extends AbstractContainerMenu {
   private final MerchantContainer tradeContainer;
   private int merchantLevel;
   private boolean showProgressBar, canRestock;
-
   public MerchantMenu(int containerId, Inventory inventory, Merchant trader) {
     super(MenuType.MERCHANT, containerId);
     this.trader = trader;
@@ -21,7 +20,6 @@ public class MerchantMenu extends AbstractContainerMenu {
     for (int i = 9; i < 36; i++) addSlot(new Slot(inventory, i, 108 + (i % 9) * 18, 84 + (i / 9 - 1) * 18));
     for (int i = 0; i < 9; i++) addSlot(new Slot(inventory, i, 108 + i * 18, 142));
   }
-
   public void setOffers(MerchantOffers offers) { trader.overrideOffers(offers); }
   public MerchantOffers getOffers() { return trader.getOffers(); }
   public int getTraderXp() { return trader.getVillagerXp(); }
@@ -30,9 +28,7 @@ public class MerchantMenu extends AbstractContainerMenu {
   public void setShowProgressBar(boolean show) { showProgressBar = show; }
   public void setCanRestock(boolean restock) { canRestock = restock; }
   public void setSelectionHint(int index) { tradeContainer.setSelectionHint(index); }
-
   @Override public boolean stillValid(Player player) { return trader.stillValid(player); }
-
   public void tryMoveItems(int index) {
     if (index < 0 || index >= getOffers().size()) return;
     for (int i = 0; i < 2; i++) {
@@ -46,7 +42,6 @@ public class MerchantMenu extends AbstractContainerMenu {
     fill(0, offer.getCostA());
     fill(1, offer.getCostB());
   }
-
   private void fill(int input, ItemStack wanted) {
     if (wanted.isEmpty() || !tradeContainer.getItem(input).isEmpty()) return;
     for (int i = 3; i < 39; i++) {
@@ -57,7 +52,6 @@ public class MerchantMenu extends AbstractContainerMenu {
       }
     }
   }
-
   @Override
   public ItemStack quickMoveStack(Player player, int index) {
     Slot slot = slots.get(index);
@@ -67,7 +61,6 @@ public class MerchantMenu extends AbstractContainerMenu {
     slot.setChanged();
     return moved ? original : ItemStack.EMPTY;
   }
-
   @Override
   public void removed(Player player) {
     super.removed(player);

@@ -10,14 +10,12 @@ public class Slot {
   public final Container container;
   public int index;
   public final int x, y;
-
   public Slot(Container container, int slot, int x, int y) {
     this.container = container;
     this.slot = slot;
     this.x = x;
     this.y = y;
   }
-
   public ItemStack getItem() { return container.getItem(slot); }
   public boolean hasItem() { return !getItem().isEmpty(); }
   public void set(ItemStack stack) { container.setItem(slot, stack); setChanged(); }

@@ -5,6 +5,5 @@ import java.util.*;
 
 public class CreativeModeTab {
   private final List<ItemStack> displayItems = new ArrayList<>();
-
   public List<ItemStack> getDisplayItems() { return displayItems; }
 }

@@ -21,8 +21,6 @@ public final class Items {
   public static final Item WRITTEN_BOOK = register("written_book", new Item(new Item.Properties().stacksTo(16)));
   public static final Item ENDER_EYE = register("ender_eye", new Item(new Item.Properties()));
   public static final Item IRON_CHESTPLATE = register("iron_chestplate", new Item(new Item.Properties().stacksTo(1)));
-
   private static Item block(Block block, String id) { return register(id, new BlockItem(block, new Item.Properties())); }
-
   public static Item register(String id, Item item) { return Registry.register(BuiltInRegistries.ITEM, id, item); }
 }

@@ -4,6 +4,5 @@ package net.minecraft.world.item;
 public interface TooltipFlag {
   TooltipFlag NORMAL = () -> false;
   TooltipFlag ADVANCED = () -> true;
-
   boolean isAdvanced();
 }

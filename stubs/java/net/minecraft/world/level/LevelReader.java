@@ -7,6 +7,5 @@ import net.minecraft.world.level.material.FluidState;
 
 public interface LevelReader {
   BlockState getBlockState(BlockPos pos);
-
   default FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
 }

@@ -3,8 +3,6 @@ package net.minecraft.world.scores;
 
 public interface ScoreAccess {
   int get();
-
   void set(int value);
-
   default void increment() { set(get() + 1); }
 }

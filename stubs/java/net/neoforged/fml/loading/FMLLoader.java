@@ -16,27 +16,20 @@ import net.neoforged.fml.loading.moddiscovery.ModInfo;
 public final class FMLLoader {
   static final String MODS_TOML = "META-INF/neoforge.mods.toml";
   private static LoadingModList modList;
-
   private FMLLoader() {
   }
-
   public static Dist getDist() { return "server".equals(System.getProperty("wanderlust.side")) ? Dist.DEDICATED_SERVER : Dist.CLIENT; }
-
   public static synchronized LoadingModList getLoadingModList() {
     if (modList == null) modList = new LoadingModList(readPack());
     return modList;
   }
-
   public static synchronized void setLoadingModList(LoadingModList mods) { modList = mods; }
-
   static List<URL> modsTomls() throws IOException { return Collections.list(FMLLoader.class.getClassLoader().getResources(MODS_TOML)); }
-
   static CommentedConfig parse(URL url) throws IOException {
     try (Reader r = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
       return new TomlParser().parse(r);
     }
   }
-
   private static List<ModInfo> readPack() {
     List<ModInfo> mods = new ArrayList<>();
     String file = System.getProperty("wanderlust.pack");

@@ -22,7 +22,6 @@ import org.spongepowered.asm.mixin.MixinEnvironment;
 
 public final class Launcher {
   private static List<ModLoader> mods;
-
   /** Boots once: vanilla content, every mod, then the mod-bus lifecycle as NeoForge posts it; a client also gets its Minecraft. */
   public static synchronized List<ModLoader> boot() throws Exception {
     if (mods != null) return mods;
@@ -35,16 +34,13 @@ public final class Launcher {
     if (FMLLoader.getDist().isClient()) new Minecraft(new Options(gameDirectory(), new KeyMapping("key.inventory", 69, "key.categories.inventory")));
     return mods;
   }
-
   public static Path gameDirectory() { return Path.of(System.getProperty("wanderlust.gameDir", ".")); }
-
   /** A started server over a world (dimension -> saved-data files); pass the same world again to load it. */
   public static MinecraftServer startServer(Path directory, Map<String, Map<String, CompoundTag>> world) {
     MinecraftServer server = new MinecraftServer(directory, world);
     server.start();
     return server;
   }
-
   /** Boots the pack as a client with its integrated server, prints what loaded, ticks a few times and stops. */
   public static void main(String[] args) throws Exception {
     boot();

@@ -25,13 +25,9 @@ import org.objectweb.asm.tree.*;
 
 public record ModLoader(ModContainer container, Object mod, List<Class<?>> subscribers, List<String> mixins) {
   private static List<ModLoader> loaded;
-
   public IEventBus modBus() { return container.getEventBus(); }
-
   public List<ModConfig> configs() { return container.getConfigs(); }
-
   public List<String> skippedMixins() { return mixins.stream().filter(m -> !MixinClassLoader.applied().containsKey(m)).toList(); }
-
   public static synchronized List<ModLoader> loadMods() throws Exception {
     if (loaded != null) return loaded;
     List<ModLoader> mods = new ArrayList<>();
@@ -52,7 +48,6 @@ public record ModLoader(ModContainer container, Object mod, List<Class<?>> subsc
     }
     return loaded = List.copyOf(mods);
   }
-
   private static ModLoader load(String id, CommentedConfig toml, List<ClassNode> classes) throws Exception {
     ClassLoader loader = ModLoader.class.getClassLoader();
     Dist dist = FMLLoader.getDist();
@@ -97,7 +92,6 @@ public record ModLoader(ModContainer container, Object mod, List<Class<?>> subsc
     for (ModConfig config : container.getConfigs()) config.load();
     return new ModLoader(container, mod, List.copyOf(subscribers), List.copyOf(mixins));
   }
-
   private static Map<String, Object> values(ClassNode c, String annotation) {
     Map<String, Object> values = new HashMap<>();
     if (c.visibleAnnotations != null) for (AnnotationNode a : c.visibleAnnotations)

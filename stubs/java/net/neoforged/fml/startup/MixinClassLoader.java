@@ -27,9 +27,7 @@ public class MixinClassLoader extends ClassLoader {
   private static final Map<String, String> PACKAGES = new HashMap<>();
   private static boolean booted;
   private final Map<String, ProtectionDomain> domains = new HashMap<>();
-
   public MixinClassLoader(ClassLoader parent) { super(parent); }
-
   public static Map<String, Set<String>> applied() {
     Map<String, Set<String>> applied = new TreeMap<>();
     StandInMixinService.APPLIED.forEach((mixin, targets) -> { // "config:Name from source"
@@ -39,13 +37,11 @@ public class MixinClassLoader extends ClassLoader {
     });
     return applied;
   }
-
   private static boolean parentFirst(String name) {
     if (name.startsWith(SYNTHETIC)) return false;
     for (String p : PARENT) if (name.startsWith(p)) return true;
     return false;
   }
-
   @Override
   protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
     synchronized (getClassLoadingLock(name)) {
@@ -55,7 +51,6 @@ public class MixinClassLoader extends ClassLoader {
       return c;
     }
   }
-
   @Override
   protected Class<?> findClass(String name) throws ClassNotFoundException {
     String path = name.replace('.', '/') + ".class";
@@ -77,7 +72,6 @@ public class MixinClassLoader extends ClassLoader {
       definePackage(name.substring(0, dot), null, null, null, null, null, null, null);
     return defineClass(name, bytes, 0, bytes.length, url == null ? null : domain(url, path));
   }
-
   private ProtectionDomain domain(URL url, String path) {
     String s = url.toString();
     s = s.substring(0, s.length() - path.length());
@@ -90,7 +84,6 @@ public class MixinClassLoader extends ClassLoader {
       }
     });
   }
-
   private void boot() {
     booted = true;
     try {
@@ -114,7 +107,6 @@ public class MixinClassLoader extends ClassLoader {
       throw new IllegalStateException("Mixin boot failed", e);
     }
   }
-
   private static String read(URL url) throws IOException {
     try (InputStream in = url.openStream()) {
       return new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -17,11 +17,8 @@ public class StandInMixinService extends MixinServiceAbstract
     implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
   private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
   static final Map<String, Set<String>> APPLIED = new ConcurrentHashMap<>();
-
   record Key(String name) implements IPropertyKey { }
-
   IMixinTransformer createTransformer() { return getInternal(IMixinTransformerFactory.class).createTransformer(); }
-
   @Override public String getName() { return "FML stand-in"; }
   @Override public boolean isValid() { return true; }
   @Override public IClassProvider getClassProvider() { return this; }
@@ -30,9 +27,7 @@ public class StandInMixinService extends MixinServiceAbstract
   @Override public IClassTracker getClassTracker() { return null; }
   @Override public Collection<String> getPlatformAgents() { return List.of(); }
   @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-
   @Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
-
   @Override public IMixinAuditTrail getAuditTrail() {
     return new IMixinAuditTrail() {
       @Override public void onApply(String className, String mixinName) {
@@ -42,7 +37,6 @@ public class StandInMixinService extends MixinServiceAbstract
       @Override public void onGenerate(String className, String generatorName) { }
     };
   }
-
   @Override protected ILogger createLogger(String name) {
     return new LoggerAdapterAbstract(name) {
       @Override public String getType() { return "stderr"; }
@@ -59,14 +53,12 @@ public class StandInMixinService extends MixinServiceAbstract
       }
     };
   }
-
   @Override public URL[] getClassPath() { return new URL[0]; }
   @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
   @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
   @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException {
     return Class.forName(name, init, ClassLoader.getSystemClassLoader());
   }
-
   @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
   @Override public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException {
     return getClassNode(name, runTransformers, 0);
@@ -80,7 +72,6 @@ public class StandInMixinService extends MixinServiceAbstract
       return node;
     }
   }
-
   @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
   @Override public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
   @Override public void setProperty(IPropertyKey key, Object value) {

@@ -10,7 +10,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class BlockCapability<T, C> {
   final Map<Block, IBlockCapabilityProvider<T, C>> providers = new HashMap<>();
-
   public T getCapability(Level level, BlockPos pos, BlockState state, BlockEntity blockEntity, C context) {
     IBlockCapabilityProvider<T, C> provider = providers.get(state.getBlock());
     return provider == null ? null : provider.getCapability(level, pos, state, blockEntity, context);

@@ -11,12 +11,10 @@ public final class Capabilities {
     public static final BlockCapability<IFluidHandler, Direction> BLOCK = new BlockCapability<>();
     public static final ItemCapability<IFluidHandlerItem, Void> ITEM = new ItemCapability<>();
   }
-
   public static final class ItemHandler {
     public static final BlockCapability<IItemHandler, Direction> BLOCK = new BlockCapability<>();
     public static final ItemCapability<IItemHandler, Void> ITEM = new ItemCapability<>();
   }
-
   public static final class EnergyStorage {
     public static final BlockCapability<IEnergyStorage, Direction> BLOCK = new BlockCapability<>();
   }

@@ -11,7 +11,6 @@ public class RegisterCapabilitiesEvent extends Event implements IModBusEvent {
   public <T, C> void registerItem(ItemCapability<T, C> capability, ICapabilityProvider<ItemStack, C, T> provider, ItemLike... items) {
     for (ItemLike item : items) capability.providers.put(item.asItem(), provider);
   }
-
   public <T, C> void registerBlock(BlockCapability<T, C> capability, IBlockCapabilityProvider<T, C> provider, Block... blocks) {
     for (Block block : blocks) capability.providers.put(block, provider);
   }

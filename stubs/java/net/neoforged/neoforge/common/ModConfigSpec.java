@@ -8,14 +8,11 @@ import java.util.function.Supplier;
 public final class ModConfigSpec {
   private Config config;
   private final List<ConfigValue<?>> values = new ArrayList<>();
-
   public void acceptConfig(Config config) { this.config = config; }
   public List<ConfigValue<?>> getValues() { return values; }
-
   public static class Builder {
     private final ModConfigSpec spec = new ModConfigSpec();
     private final List<String> path = new ArrayList<>();
-
     public Builder comment(String... comment) { return this; }
     public Builder push(String name) { path.add(name); return this; }
     public Builder pop() { path.removeLast(); return this; }
@@ -23,7 +20,6 @@ public final class ModConfigSpec {
     public IntValue defineInRange(String name, int value, int min, int max) { return add(new IntValue(), name, value, min, max); }
     public DoubleValue defineInRange(String name, double value, double min, double max) { return add(new DoubleValue(), name, value, min, max); }
     public ModConfigSpec build() { return spec; }
-
     private <T, V extends ConfigValue<T>> V add(V value, String name, T defaultValue, T min, T max) {
       List<String> key = new ArrayList<>(path);
       key.add(name);
@@ -36,15 +32,12 @@ public final class ModConfigSpec {
       return value;
     }
   }
-
   /** The file's value when it has the right type, clamped into range; else the default. */
   public static class ConfigValue<T> implements Supplier<T> {
     ModConfigSpec spec;
     List<String> path;
     T defaultValue, min, max;
-
     public List<String> getPath() { return path; }
-
     @SuppressWarnings("unchecked")
     @Override public T get() {
       Object v = spec.config == null ? null : spec.config.get(path);
@@ -54,13 +47,11 @@ public final class ModConfigSpec {
       if (max != null && ((Comparable<T>) v).compareTo(max) > 0) return max;
       return (T) v;
     }
-
     public void set(T value) {
       if (spec.config == null) spec.config = Config.inMemory();
       spec.config.set(path, value);
     }
   }
-
   public static class BooleanValue extends ConfigValue<Boolean> { }
   public static class IntValue extends ConfigValue<Integer> { }
   public static class DoubleValue extends ConfigValue<Double> { }

@@ -3,27 +3,22 @@ package net.neoforged.neoforge.energy;
 
 public class EnergyStorage implements IEnergyStorage {
   protected int energy, capacity, maxReceive, maxExtract;
-
   public EnergyStorage(int capacity, int maxReceive, int maxExtract, int energy) {
     this.capacity = capacity;
     this.maxReceive = maxReceive;
     this.maxExtract = maxExtract;
     this.energy = energy;
   }
-
   @Override
   public int receiveEnergy(int toReceive, boolean simulate) {
     int n = Math.max(0, Math.min(capacity - energy, Math.min(maxReceive, toReceive)));
     if (!simulate) energy += n;
     return n;
   }
-
   @Override
   public int extractEnergy(int toExtract, boolean simulate) {
     int n = Math.max(0, Math.min(energy, Math.min(maxExtract, toExtract)));
     if (!simulate) energy -= n;
     return n;
   }
-
-  @Override public int getEnergyStored() { return energy; }
 }

@@ -16,12 +16,10 @@ public final class FluidStack {
       stack -> stack.isEmpty() ? Map.of() : Map.of(BuiltInRegistries.FLUID.getKey(stack.fluid), stack.amount));
   private final Fluid fluid;
   private int amount;
-
   public FluidStack(Fluid fluid, int amount) {
     this.fluid = fluid;
     this.amount = amount;
   }
-
   public boolean isEmpty() { return fluid == Fluids.EMPTY || amount <= 0; }
   public Fluid getFluid() { return isEmpty() ? Fluids.EMPTY : fluid; }
   public boolean is(Fluid other) { return getFluid() == other; }
@@ -31,15 +29,12 @@ public final class FluidStack {
   public void shrink(int n) { amount -= n; }
   public FluidStack copy() { return isEmpty() ? EMPTY : new FluidStack(fluid, amount); }
   public FluidStack copyWithAmount(int n) { return isEmpty() ? EMPTY : new FluidStack(fluid, n); }
-
   public Component getHoverName() {
     ResourceLocation id = BuiltInRegistries.FLUID.getKey(getFluid());
     return Component.translatableWithFallback("fluid_type." + id.getNamespace() + "." + id.getPath(), Item.titleCase(id.getPath()));
   }
-
   public static boolean isSameFluid(FluidStack a, FluidStack b) { return a.getFluid() == b.getFluid(); }
   public static boolean isSameFluidSameComponents(FluidStack a, FluidStack b) { return isSameFluid(a, b); }
   public static boolean matches(FluidStack a, FluidStack b) { return a.getAmount() == b.getAmount() && isSameFluidSameComponents(a, b); }
-
   @Override public String toString() { return getAmount() + " mB " + getFluid(); }
 }

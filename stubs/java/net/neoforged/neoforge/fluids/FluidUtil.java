@@ -11,11 +11,9 @@ public final class FluidUtil {
   public static FluidActionResult tryFillContainer(ItemStack container, IFluidHandler source, int maxAmount, Player player, boolean doFill) {
     return transfer(container, source, maxAmount, doFill, true);
   }
-
   public static FluidActionResult tryEmptyContainer(ItemStack container, IFluidHandler destination, int maxAmount, Player player, boolean doDrain) {
     return transfer(container, destination, maxAmount, doDrain, false);
   }
-
   private static FluidActionResult transfer(ItemStack container, IFluidHandler other, int maxAmount, boolean execute, boolean fill) {
     IFluidHandlerItem item = container.copyWithCount(1).getCapability(Capabilities.FluidHandler.ITEM);
     if (item == null) return FluidActionResult.FAILURE;
@@ -24,7 +22,6 @@ public final class FluidUtil {
     if (execute) tryFluidTransfer(to, from, maxAmount, true);
     return new FluidActionResult(item.getContainer());
   }
-
   public static FluidStack tryFluidTransfer(IFluidHandler destination, IFluidHandler source, int maxAmount, boolean doTransfer) {
     FluidStack offered = source.drain(maxAmount, FluidAction.SIMULATE);
     if (offered.isEmpty()) return FluidStack.EMPTY;

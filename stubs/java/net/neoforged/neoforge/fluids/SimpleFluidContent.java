@@ -14,15 +14,11 @@ public final class SimpleFluidContent {
       (buf, content) -> buf.writeUtf(BuiltInRegistries.FLUID.getKey(content.fluid.getFluid()).toString()).writeVarInt(content.getAmount()),
       buf -> copyOf(new FluidStack(BuiltInRegistries.FLUID.get(ResourceLocation.parse(buf.readUtf())), buf.readVarInt())));
   private final FluidStack fluid;
-
   private SimpleFluidContent(FluidStack fluid) { this.fluid = fluid; }
-
   public static SimpleFluidContent copyOf(FluidStack fluid) { return fluid.isEmpty() ? EMPTY : new SimpleFluidContent(fluid.copy()); }
-
   public FluidStack copy() { return fluid.copy(); }
   public boolean isEmpty() { return fluid.isEmpty(); }
   public int getAmount() { return fluid.getAmount(); }
-
   @Override public boolean equals(Object o) { return o instanceof SimpleFluidContent c && FluidStack.matches(c.fluid, fluid); }
   @Override public int hashCode() { return fluid.getFluid().hashCode() * 31 + fluid.getAmount(); }
 }

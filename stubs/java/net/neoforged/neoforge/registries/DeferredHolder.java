@@ -8,13 +8,10 @@ import net.minecraft.resources.*;
 
 public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
   protected final ResourceKey<R> key;
-
   protected DeferredHolder(ResourceKey<R> key) { this.key = key; }
-
   public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<? extends Registry<R>> registry, ResourceLocation id) {
     return new DeferredHolder<>(ResourceKey.create(registry, id));
   }
-
   @Override
   @SuppressWarnings("unchecked")
   public T get() {
@@ -23,7 +20,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     if (value == null) throw new IllegalStateException("Trying to access unbound value: " + key);
     return (T) value;
   }
-
   @Override public T value() { return get(); }
   public ResourceLocation getId() { return key.location(); }
   public ResourceKey<R> getKey() { return key; }

@@ -10,12 +10,10 @@ import net.neoforged.fml.event.IModBusEvent;
 public class RegisterEvent extends Event implements IModBusEvent {
   private final ResourceKey<? extends Registry<?>> registryKey;
   private final Registry<?> registry;
-
   public RegisterEvent(ResourceKey<? extends Registry<?>> registryKey, Registry<?> registry) {
     this.registryKey = registryKey;
     this.registry = registry;
   }
-
   @SuppressWarnings("unchecked")
   public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<T> value) {
     if (key.equals(registryKey)) Registry.register((Registry<T>) registry, id, value.get());

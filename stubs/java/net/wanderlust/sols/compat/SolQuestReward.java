@@ -9,11 +9,8 @@ import net.wanderlust.sols.Sols;
 
 public class SolQuestReward extends Reward {
   public final long amount;
-
   public SolQuestReward(Quest quest, long amount) { super(quest); this.amount = amount; }
-
   @Override public Component getTitle() { return Component.literal(amount + " Sols"); }
-
   @Override
   public void claim(ServerPlayer player, boolean notify) {
     Sols.ledger().adjust(player.getStringUUID(), amount, "Quest reward");

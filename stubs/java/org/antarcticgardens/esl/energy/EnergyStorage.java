@@ -7,5 +7,4 @@ public interface EnergyStorage {
   long insert(long max, Transaction tx);
   long extract(long max, Transaction tx);
   long getAmount();
-  long getCapacity();
 }

@@ -5,11 +5,9 @@ import java.util.*;
 
 public final class Transaction implements AutoCloseable {
   private final List<Runnable> undo = new ArrayList<>();
-
   public void onRollback(Runnable action) { undo.add(action); }
   public void commit() { end(true); }
   public void close() { end(false); }
-
   private void end(boolean commit) {
     Deque<Transaction> open = TransactionStack.get().open;
     if (open.peek() != this) return;

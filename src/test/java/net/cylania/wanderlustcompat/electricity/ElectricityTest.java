@@ -11,44 +11,44 @@ import org.antarcticgardens.cna.content.electricity.network.NetworkPathManager;
 import org.junit.jupiter.api.Test;
 
 class ElectricityTest {
-    static class C extends AbstractElectricalConnector {}
-    final C a = new C(), b = new C(), c = new C(), d = new C(), e = new C();
-    final NetworkPathManager m = new NetworkPathManager();
+  static class C extends AbstractElectricalConnector {}
+  final C a = new C(), b = new C(), c = new C(), d = new C(), e = new C();
+  final NetworkPathManager m = new NetworkPathManager();
 
-    { link(a, b, c, d); link(a, e, d); }
+  { link(a, b, c, d); link(a, e, d); }
 
-    static void link(C... n) { for (int i = 1; i < n.length; i++) n[i - 1].connectWithoutNetworking(n[i], 5); }
+  static void link(C... n) { for (int i = 1; i < n.length; i++) n[i - 1].connectWithoutNetworking(n[i], 5); }
 
-    @Test // J23: routes are found once, then reused
-    void routes() {
-        var p = m.findConductiblePath(a, d);
-        assertEquals(List.of(a, e, d), p.getNodes());
-        assertSame(p, m.findConductiblePath(a, d));
-    }
+  @Test // J23: routes are found once, then reused
+  void routes() {
+    var p = m.findConductiblePath(a, d);
+    assertEquals(List.of(a, e, d), p.getNodes());
+    assertSame(p, m.findConductiblePath(a, d));
+  }
 
-    @Test
-    void cachesDrop() {
-        m.findConductiblePath(a, d);
-        e.getConnectedConnectors().put(d, 0L);
-        assertNull(m.findConductiblePath(a, d));
-        a.disconnect(e);
-        assertEquals(List.of(a, b, c, d), m.findConductiblePath(a, d).getNodes());
-        var depth = CNAConfig.getServer().maxPathfindingDepth;
-        depth.set(2);
-        var shallow = m.findConductiblePath(a, d);
-        depth.set(32);
-        assertNull(shallow);
-    }
+  @Test
+  void cachesDrop() {
+    m.findConductiblePath(a, d);
+    e.getConnectedConnectors().put(d, 0L);
+    assertNull(m.findConductiblePath(a, d));
+    a.disconnect(e);
+    assertEquals(List.of(a, b, c, d), m.findConductiblePath(a, d).getNodes());
+    var depth = CNAConfig.getServer().maxPathfindingDepth;
+    depth.set(2);
+    var shallow = m.findConductiblePath(a, d);
+    depth.set(32);
+    assertNull(shallow);
+  }
 
-    @Test // J23: TFMG actions scheduled mid-batch wait a tick
-    void scheduledActions() {
-        record Wire(List<Consumer<Integer>> getScheduledActions, int getVoltage) implements IElectric {}
-        var block = new Wire(new ArrayList<>(), 0);
-        var todo = block.getScheduledActions();
-        todo.add(v -> todo.add(w -> {}));
-        block.tickElectricity();
-        assertEquals(1, todo.size());
-        block.tickElectricity();
-        assertTrue(todo.isEmpty());
-    }
+  @Test // J23: TFMG actions scheduled mid-batch wait a tick
+  void scheduledActions() {
+    record Wire(List<Consumer<Integer>> getScheduledActions, int getVoltage) implements IElectric {}
+    var block = new Wire(new ArrayList<>(), 0);
+    var todo = block.getScheduledActions();
+    todo.add(v -> todo.add(w -> {}));
+    block.tickElectricity();
+    assertEquals(1, todo.size());
+    block.tickElectricity();
+    assertTrue(todo.isEmpty());
+  }
 }

@@ -11,13 +11,11 @@ public class AdjustableAnnotationNode extends AnnotationNode {
     super(Opcodes.ASM9, node.desc);
     node.accept(this);
   }
-
   public static AdjustableAnnotationNode fromNode(AnnotationNode node) {
     if (node.desc.equals("Lorg/spongepowered/asm/mixin/injection/ModifyConstant;"))
       return new AdjustableModifyConstantNode(node);
     return new AdjustableAnnotationNode(node);
   }
-
   @SuppressWarnings("unchecked")
   public <T> Optional<T> get(String key) {
     for (int i = 0; values != null && i < values.size(); i += 2)

@@ -7,7 +7,6 @@ import org.objectweb.asm.tree.AnnotationNode;
 
 public class AdjustableModifyConstantNode extends AdjustableAnnotationNode {
   public AdjustableModifyConstantNode(AnnotationNode node) { super(node); }
-
   public List<AdjustableAnnotationNode> getConstant() {
     return this.<List<AnnotationNode>>get("constant").orElse(List.of()).stream()
         .map(AdjustableAnnotationNode::new).toList();

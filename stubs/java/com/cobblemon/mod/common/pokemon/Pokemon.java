@@ -11,12 +11,10 @@ public class Pokemon {
   private Species species;
   private int level = 1;
   private final Set<String> aspects = new HashSet<>();
-
   public Species getSpecies() { return species; }
   public int getLevel() { return level; }
   public void setLevel(int level) { this.level = level; }
   public Set<String> getAspects() { return aspects; }
-
   public static final class Companion {
     public Pokemon loadFromNBT(RegistryAccess registries, CompoundTag tag) {
       Pokemon pokemon = new Pokemon();

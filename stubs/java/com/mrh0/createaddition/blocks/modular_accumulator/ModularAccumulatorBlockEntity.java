@@ -11,12 +11,9 @@ import net.neoforged.neoforge.energy.*;
 public class ModularAccumulatorBlockEntity extends BlockEntity {
   private final IEnergyStorage energy = new EnergyStorage(1 << 21, 1 << 30, 1 << 30, 0);
   public ModularAccumulatorBlockEntity controller = this;
-
   public ModularAccumulatorBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
-
   public IEnergyStorage getEnergy() { return energy; }
   public ModularAccumulatorBlockEntity getControllerBE() { return controller; }
-
   public void tickOutputSide(Direction side) {
     IEnergyStorage target = level.getCapability(Capabilities.EnergyStorage.BLOCK, worldPosition.relative(side), side.getOpposite());
     ModularAccumulatorBlockEntity c = getControllerBE();

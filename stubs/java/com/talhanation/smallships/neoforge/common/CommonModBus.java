@@ -7,6 +7,5 @@ import net.neoforged.fml.event.config.ModConfigEvent;
 
 public final class CommonModBus {
   public static final List<Path> CONFIG_FILES = new ArrayList<>();
-
   public static void initRegisterConfigs(ModConfigEvent event) { CONFIG_FILES.add(event.getConfig().getFullPath()); }
 }

@@ -6,7 +6,6 @@ import net.minecraft.network.chat.Component;
 
 public class TooltipList {
   private final List<Component> lines = new ArrayList<>();
-
   public void add(Component line) { lines.add(line); }
   public List<Component> getLines() { return lines; }
 }

@@ -9,7 +9,6 @@ public record TranslatableContents(String key, String fallback, Object[] args) i
   @Override public int hashCode() { return key.hashCode(); }
   public String getKey() { return key; }
   public Object[] getArgs() { return args; }
-
   @Override
   public String resolve() {
     Object[] text = new Object[args.length];

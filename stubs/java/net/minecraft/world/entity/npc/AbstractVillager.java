@@ -10,11 +10,8 @@ import net.minecraft.world.level.Level;
 public abstract class AbstractVillager extends LivingEntity implements Merchant {
   protected MerchantOffers offers;
   private Player tradingPlayer;
-
   protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) { super(type, level); }
-
   protected abstract void updateTrades();
-
   @Override
   public MerchantOffers getOffers() {
     if (offers == null) {
@@ -23,7 +20,6 @@ public abstract class AbstractVillager extends LivingEntity implements Merchant 
     }
     return offers;
   }
-
   public void setOffers(MerchantOffers offers) { this.offers = offers; }
   @Override public void overrideOffers(MerchantOffers offers) { this.offers = offers; }
   @Override public Player getTradingPlayer() { return tradingPlayer; }
@@ -31,10 +27,8 @@ public abstract class AbstractVillager extends LivingEntity implements Merchant 
   @Override public void notifyTrade(MerchantOffer offer) { offer.increaseUses(); }
   @Override public boolean showProgressBar() { return true; }
   @Override public boolean isClientSide() { return level().isClientSide; }
-
   public void readAdditionalSaveData(CompoundTag tag) {
     if (tag.contains("Offers")) offers = MerchantOffers.load(tag.getCompound("Offers"));
   }
-
   public void addAdditionalSaveData(CompoundTag tag) { if (offers != null && !offers.isEmpty()) tag.put("Offers", offers.createTag()); }
 }

@@ -8,9 +8,7 @@ public class ClientSideMerchant implements Merchant {
   private final Player source;
   private MerchantOffers offers = new MerchantOffers();
   private int xp;
-
   public ClientSideMerchant(Player source) { this.source = source; }
-
   @Override public Player getTradingPlayer() { return source; }
   @Override public void setTradingPlayer(Player player) { }
   @Override public MerchantOffers getOffers() { return offers; }

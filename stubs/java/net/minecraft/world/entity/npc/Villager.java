@@ -14,16 +14,13 @@ public class Villager extends AbstractVillager implements VillagerAccessor {
   private final Brain<Villager> brain = new Brain<>();
   private VillagerData data = new VillagerData(VillagerProfession.NONE, 1);
   private int villagerXp;
-
   public Villager(EntityType<? extends Villager> type, Level level) { super(type, level); }
-
   public VillagerData getVillagerData() { return data; }
   public void setVillagerData(VillagerData data) { this.data = data; }
   public Brain<Villager> getBrain() { return brain; }
   @Override public int getVillagerXp() { return villagerXp; }
   @Override public void overrideXp(int xp) { villagerXp = xp; }
   @Override public boolean canRestock() { return true; }
-
   @Override
   protected void updateTrades() {
     var levels = VillagerTrades.TRADES.get(data.getProfession());
@@ -34,17 +31,13 @@ public class Villager extends AbstractVillager implements VillagerAccessor {
       if (offer != null) offers.add(offer);
     }
   }
-
   private void updateSpecialPrices(Player player) { for (MerchantOffer offer : getOffers()) offer.resetSpecialPriceDiff(); }
-
   @Override public void invokeUpdateSpecialPrices(Player player) { updateSpecialPrices(player); }
-
   @Override
   public void readAdditionalSaveData(CompoundTag tag) {
     super.readAdditionalSaveData(tag);
     villagerXp = tag.getInt("Xp");
   }
-
   @Override
   public void addAdditionalSaveData(CompoundTag tag) {
     super.addAdditionalSaveData(tag);

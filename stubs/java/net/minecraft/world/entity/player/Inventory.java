@@ -14,13 +14,9 @@ public class Inventory implements Container {
   public final Player player;
   public int selected;
   public int changes;
-
   public Inventory(Player player) { this.player = player; }
-
   public ItemStack getSelected() { return items.get(selected); }
-
   @Override public int getContainerSize() { return 41; }
-
   @Override
   public ItemStack getItem(int slot) {
     for (NonNullList<ItemStack> list : compartments) {
@@ -29,7 +25,6 @@ public class Inventory implements Container {
     }
     return ItemStack.EMPTY;
   }
-
   @Override
   public void setItem(int slot, ItemStack stack) {
     for (NonNullList<ItemStack> list : compartments) {
@@ -37,9 +32,7 @@ public class Inventory implements Container {
       slot -= list.size();
     }
   }
-
   @Override public void setChanged() { changes++; }
-
   public boolean add(ItemStack stack) {
     for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
       for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
@@ -56,6 +49,5 @@ public class Inventory implements Container {
     setChanged();
     return stack.isEmpty();
   }
-
   public void placeItemBackInInventory(ItemStack stack) { add(stack); }
 }

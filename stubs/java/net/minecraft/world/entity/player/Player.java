@@ -22,7 +22,6 @@ public abstract class Player extends LivingEntity implements ScoreHolder {
   public float experienceProgress;
   public int totalExperience;
   private boolean shiftKeyDown;
-
   protected Player(Level level, GameProfile profile) {
     super(EntityType.PLAYER, level, 20);
     this.gameProfile = profile;
@@ -30,17 +29,13 @@ public abstract class Player extends LivingEntity implements ScoreHolder {
     inventoryMenu = new InventoryMenu(inventory, !level.isClientSide, this);
     containerMenu = inventoryMenu;
   }
-
   public abstract boolean isCreative();
-
   @Override public abstract boolean isSpectator();
-
   public GameProfile getGameProfile() { return gameProfile; }
   @Override public String getScoreboardName() { return gameProfile.getName(); }
   @Override public Component getDisplayName() { return Component.literal(gameProfile.getName()); }
   public Inventory getInventory() { return inventory; }
   public PlayerEnderChestContainer getEnderChestInventory() { return enderChest; }
-
   public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0); }
   public void setItemInHand(InteractionHand hand, ItemStack stack) {
     if (hand == InteractionHand.MAIN_HAND) inventory.items.set(inventory.selected, stack);
@@ -48,24 +43,19 @@ public abstract class Player extends LivingEntity implements ScoreHolder {
   }
   public ItemStack getMainHandItem() { return getItemInHand(InteractionHand.MAIN_HAND); }
   public ItemStack getOffhandItem() { return getItemInHand(InteractionHand.OFF_HAND); }
-
   public boolean isShiftKeyDown() { return shiftKeyDown; }
   public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
   public boolean isSecondaryUseActive() { return shiftKeyDown; }
-
   public void displayClientMessage(Component message, boolean actionBar) { }
   public void awardStat(ResourceLocation stat) { }
   public OptionalInt openMenu(MenuProvider provider) { return OptionalInt.empty(); }
-
   public void closeContainer() {
     containerMenu.removed(this);
     containerMenu = inventoryMenu;
   }
-
   public int getXpNeededForNextLevel() {
     return experienceLevel >= 30 ? 112 + (experienceLevel - 30) * 9 : experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
   }
-
   public void giveExperiencePoints(int points) {
     long have = Math.max(0, points + pointsInto() + Math.round(experienceProgress * getXpNeededForNextLevel()));
     experienceLevel = 0;
@@ -76,7 +66,6 @@ public abstract class Player extends LivingEntity implements ScoreHolder {
     }
     experienceProgress = (float) have / getXpNeededForNextLevel();
   }
-
   private long pointsInto() {
     long sum = 0;
     int level = experienceLevel;

@@ -6,9 +6,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Projectile extends Entity {
   private Entity owner;
-
   protected Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
-
   public Entity getOwner() { return owner; }
   public void setOwner(Entity owner) { this.owner = owner; }
 }

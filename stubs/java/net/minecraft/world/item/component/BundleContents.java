@@ -7,17 +7,13 @@ import net.minecraft.world.item.ItemStack;
 
 public final class BundleContents {
   private final List<ItemStack> items;
-
   public BundleContents(List<ItemStack> items) { this.items = items.stream().map(ItemStack::copy).toList(); }
-
   public Stream<ItemStack> itemCopyStream() { return items.stream().map(ItemStack::copy); }
-
   @Override
   public boolean equals(Object o) {
     if (!(o instanceof BundleContents b) || b.items.size() != items.size()) return false;
     for (int i = 0; i < items.size(); i++) if (!ItemStack.matches(items.get(i), b.items.get(i))) return false;
     return true;
   }
-
   @Override public int hashCode() { return items.size(); }
 }

@@ -8,9 +8,7 @@ import net.minecraft.world.item.ItemStack;
 public final class ItemContainerContents {
   public static final ItemContainerContents EMPTY = new ItemContainerContents(List.of());
   private final List<ItemStack> items;
-
   private ItemContainerContents(List<ItemStack> items) { this.items = items; }
-
   public static ItemContainerContents fromItems(List<ItemStack> items) {
     int size = items.size();
     while (size > 0 && items.get(size - 1).isEmpty()) size--;
@@ -18,15 +16,12 @@ public final class ItemContainerContents {
     for (int i = 0; i < size; i++) copy.add(items.get(i).copy());
     return new ItemContainerContents(copy);
   }
-
   public Stream<ItemStack> stream() { return items.stream().map(ItemStack::copy); }
-
   @Override
   public boolean equals(Object o) {
     if (!(o instanceof ItemContainerContents c) || c.items.size() != items.size()) return false;
     for (int i = 0; i < items.size(); i++) if (!ItemStack.matches(items.get(i), c.items.get(i))) return false;
     return true;
   }
-
   @Override public int hashCode() { return items.size(); }
 }

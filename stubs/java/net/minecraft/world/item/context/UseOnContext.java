@@ -14,11 +14,9 @@ public class UseOnContext {
   private final InteractionHand hand;
   private final ItemStack stack;
   private final BlockHitResult hit;
-
   public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) {
     this(player.level(), player, hand, player.getItemInHand(hand), hit);
   }
-
   public UseOnContext(Level level, Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
     this.level = level;
     this.player = player;
@@ -26,7 +24,6 @@ public class UseOnContext {
     this.stack = stack;
     this.hit = hit;
   }
-
   public Level getLevel() { return level; }
   public Player getPlayer() { return player; }
   public InteractionHand getHand() { return hand; }

@@ -6,7 +6,6 @@ import net.minecraft.network.chat.*;
 
 public record Enchantment(Component description, int maxLevel) {
   private static final String[] ROMAN = {"I", "II", "III", "IV", "V", "VI", "VII", "VIII", "IX", "X"};
-
   public static Component getFullname(Holder<Enchantment> enchantment, int level) {
     MutableComponent name = enchantment.value().description().copy();
     if (level != 1 || enchantment.value().maxLevel() != 1)

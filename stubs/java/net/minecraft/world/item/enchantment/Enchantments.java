@@ -9,7 +9,6 @@ import net.minecraft.world.item.Item;
 
 public final class Enchantments {
   public static final ResourceKey<Enchantment> MENDING = register("mending", 1), UNBREAKING = register("unbreaking", 3);
-
   private static ResourceKey<Enchantment> register(String name, int maxLevel) {
     Registry.register(BuiltInRegistries.ENCHANTMENT, name, new Enchantment(
         Component.translatableWithFallback("enchantment.minecraft." + name, Item.titleCase(name)), maxLevel));

@@ -13,7 +13,6 @@ public interface Merchant {
   void overrideXp(int xp);
   boolean showProgressBar();
   boolean isClientSide();
-
   default boolean canRestock() { return false; }
   default boolean stillValid(Player player) { return getTradingPlayer() == player; }
 }

@@ -13,7 +13,6 @@ public class MerchantOffer {
   private final ItemStack result;
   private int uses, maxUses, xp, demand, specialPriceDiff;
   private float priceMultiplier;
-
   public MerchantOffer(ItemCost costA, Optional<ItemCost> costB, ItemStack result, int uses, int maxUses, int xp, float priceMultiplier, int demand) {
     this.baseCostA = costA;
     this.costB = costB;
@@ -24,18 +23,14 @@ public class MerchantOffer {
     this.priceMultiplier = priceMultiplier;
     this.demand = demand;
   }
-
   public MerchantOffer(ItemCost costA, ItemStack result, int maxUses, int xp, float priceMultiplier) { this(costA, Optional.empty(), result, 0, maxUses, xp, priceMultiplier, 0); }
-
   public ItemCost getItemCostA() { return baseCostA; }
   public Optional<ItemCost> getItemCostB() { return costB; }
-
   public ItemStack getCostA() {
     int base = baseCostA.count();
     int raise = Math.max(0, (int) Math.floor(base * demand * priceMultiplier));
     return baseCostA.itemStack().copyWithCount(Math.clamp(base + raise + specialPriceDiff, 1, baseCostA.itemStack().getMaxStackSize()));
   }
-
   public ItemStack getCostB() { return costB.map(c -> c.itemStack().copy()).orElse(ItemStack.EMPTY); }
   public ItemStack getResult() { return result; }
   public ItemStack assemble() { return result.copy(); }
@@ -49,12 +44,10 @@ public class MerchantOffer {
   public void resetSpecialPriceDiff() { specialPriceDiff = 0; }
   public void increaseUses() { uses++; }
   public boolean isOutOfStock() { return uses >= maxUses; }
-
   public boolean satisfiedBy(ItemStack a, ItemStack b) {
     return baseCostA.test(a) && a.getCount() >= getCostA().getCount()
         && costB.map(c -> c.test(b) && b.getCount() >= c.count()).orElse(b.isEmpty());
   }
-
   public CompoundTag createTag() {
     CompoundTag tag = new CompoundTag();
     tag.put("buy", costTag(baseCostA));
@@ -69,16 +62,13 @@ public class MerchantOffer {
     tag.putInt("demand", demand);
     return tag;
   }
-
   private static CompoundTag costTag(ItemCost cost) { return itemTag(BuiltInRegistries.ITEM.getKey(cost.item().value()), cost.count()); }
-
   private static CompoundTag itemTag(ResourceLocation id, int count) {
     CompoundTag tag = new CompoundTag();
     tag.putString("id", id.toString());
     tag.putInt("count", count);
     return tag;
   }
-
   public static MerchantOffer load(CompoundTag tag) {
     try {
       Optional<ItemCost> b = tag.contains("buyB") ? Optional.of(readCost(tag.getCompound("buyB"))) : Optional.empty();
@@ -92,8 +82,6 @@ public class MerchantOffer {
       return null;
     }
   }
-
   private static ItemCost readCost(CompoundTag tag) { return new ItemCost(item(tag), tag.contains("count") ? tag.getInt("count") : 1); }
-
   private static Item item(CompoundTag tag) { return BuiltInRegistries.ITEM.get(ResourceLocation.parse(tag.getString("id"))); }
 }

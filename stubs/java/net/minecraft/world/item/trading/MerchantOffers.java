@@ -11,7 +11,6 @@ public class MerchantOffers extends ArrayList<MerchantOffer> {
     for (MerchantOffer offer : this) if (offer.satisfiedBy(a, b)) return offer;
     return null;
   }
-
   public CompoundTag createTag() {
     ListTag recipes = new ListTag();
     forEach(offer -> recipes.add(offer.createTag()));
@@ -19,7 +18,6 @@ public class MerchantOffers extends ArrayList<MerchantOffer> {
     tag.put("Recipes", recipes);
     return tag;
   }
-
   public static MerchantOffers load(CompoundTag tag) {
     MerchantOffers offers = new MerchantOffers();
     for (Tag recipe : tag.getList("Recipes", Tag.TAG_COMPOUND)) {

@@ -8,11 +8,8 @@ import net.minecraft.world.level.block.Blocks;
 
 public class Biome {
   private final float temperature;
-
   public Biome(float temperature) { this.temperature = temperature; }
-
   public boolean warmEnoughToRain(BlockPos pos) { return temperature >= 0.15F; }
-
   public boolean shouldFreeze(LevelReader level, BlockPos pos, boolean edgeOnly) {
     if (warmEnoughToRain(pos) || !level.getBlockState(pos).is(Blocks.WATER)) return false;
     if (!edgeOnly) return true;
@@ -20,7 +17,6 @@ public class Biome {
       if (!level.getFluidState(pos.relative(d)).is(FluidTags.WATER)) return true;
     return false;
   }
-
   public boolean shouldSnow(LevelReader level, BlockPos pos) {
     if (warmEnoughToRain(pos) || !level.getBlockState(pos).isAir()) return false;
     return level.getBlockState(pos.below()).blocksMotion();

@@ -8,13 +8,9 @@ import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
   private final BlockState defaultState = new BlockState(this);
-
   public Block(Properties properties) { super(properties); }
-
   public BlockState defaultBlockState() { return defaultState; }
   public Properties properties() { return properties; }
-
   @Override public Item asItem() { return BlockItem.BY_BLOCK.getOrDefault(this, Items.AIR); }
-
   @Override public String toString() { return String.valueOf(BuiltInRegistries.BLOCK.getKey(this)); }
 }

@@ -19,6 +19,5 @@ public final class Blocks {
   public static final Block OAK_SLAB = register("oak_slab", new Block(Properties.of()));
   public static final Block TORCH = register("torch", new TorchBlock(ParticleTypes.FLAME, Properties.of().noCollission()));
   public static final Block CHEST = register("chest", new Block(Properties.of()));
-
   private static Block register(String id, Block block) { return Registry.register(BuiltInRegistries.BLOCK, id, block); }
 }

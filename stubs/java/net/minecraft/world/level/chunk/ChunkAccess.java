@@ -16,14 +16,10 @@ public abstract class ChunkAccess {
   private final Map<Long, BlockState> states = new HashMap<>();
   private int top = MIN_Y;
   private boolean unsaved;
-
   protected ChunkAccess(ChunkPos pos) { this.chunkPos = pos; }
-
   public ChunkPos getPos() { return chunkPos; }
-
   public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos.asLong(), Blocks.AIR.defaultBlockState()); }
   public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
-
   public BlockState setBlockState(BlockPos pos, BlockState state, boolean movedByPiston) {
     BlockState old = getBlockState(pos);
     if (old == state) return null;
@@ -33,17 +29,13 @@ public abstract class ChunkAccess {
     unsaved = true;
     return old;
   }
-
   public int getHeight(Heightmap.Types type, int x, int z) {
     int worldX = chunkPos.getMinBlockX() + x, worldZ = chunkPos.getMinBlockZ() + z;
     for (int y = top; y >= MIN_Y; y--) if (type.counts(getBlockState(new BlockPos(worldX, y, worldZ)))) return y;
     return MIN_Y - 1;
   }
-
   public void findBlocks(Predicate<BlockState> predicate, BiConsumer<BlockPos, BlockState> output) {
     states.forEach((pos, state) -> { if (predicate.test(state)) output.accept(BlockPos.of(pos), state); });
   }
-
   public void setUnsaved(boolean unsaved) { this.unsaved = unsaved; }
-  public boolean isUnsaved() { return unsaved; }
 }

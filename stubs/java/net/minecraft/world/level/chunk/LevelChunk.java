@@ -9,13 +9,10 @@ import net.minecraft.world.level.*;
 public class LevelChunk extends ChunkAccess implements ISnowTrackedChunk {
   private final Level level;
   private final Set<BlockPos> iceColumns = new HashSet<>();
-
   public LevelChunk(Level level, ChunkPos pos) {
     super(pos);
     this.level = level;
   }
-
   public Level getLevel() { return level; }
-
   @Override public Set<BlockPos> sereneseasonsplus$getIceColumns() { return iceColumns; }
 }

@@ -7,13 +7,10 @@ import net.minecraft.nbt.CompoundTag;
 
 public abstract class SavedData {
   private boolean dirty;
-
   public abstract CompoundTag save(CompoundTag tag, HolderLookup.Provider registries);
-
   public void setDirty() { setDirty(true); }
   public void setDirty(boolean dirty) { this.dirty = dirty; }
   public boolean isDirty() { return dirty; }
-
   public record Factory<T extends SavedData>(Supplier<T> constructor, BiFunction<CompoundTag, HolderLookup.Provider, T> deserializer) {
   }
 }

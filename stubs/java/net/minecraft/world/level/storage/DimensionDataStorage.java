@@ -9,9 +9,7 @@ import net.minecraft.world.level.saveddata.SavedData;
 public class DimensionDataStorage {
   private final Map<String, SavedData> cache = new HashMap<>();
   private final Map<String, CompoundTag> disk;
-
   public DimensionDataStorage(Map<String, CompoundTag> disk) { this.disk = disk; }
-
   @SuppressWarnings("unchecked")
   public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
     return (T) cache.computeIfAbsent(name, n -> {
@@ -19,7 +17,6 @@ public class DimensionDataStorage {
       return saved == null ? factory.constructor().get() : factory.deserializer().apply(saved.getCompound("data").copy(), RegistryAccess.BUILT_IN);
     });
   }
-
   public void save() {
     cache.forEach((name, data) -> {
       if (!data.isDirty()) return;

@@ -5,6 +5,5 @@ public record ObjectiveCriteria(String getName) {
   public static final ObjectiveCriteria DUMMY = new ObjectiveCriteria("dummy");
   public static final ObjectiveCriteria DEATH_COUNT = new ObjectiveCriteria("deathCount");
   public static final ObjectiveCriteria TRIGGER = new ObjectiveCriteria("trigger");
-
   public enum RenderType { INTEGER, HEARTS }
 }

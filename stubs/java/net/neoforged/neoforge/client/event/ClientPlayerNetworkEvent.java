@@ -6,11 +6,8 @@ import net.neoforged.bus.api.Event;
 
 public abstract class ClientPlayerNetworkEvent extends Event {
   private final LocalPlayer player;
-
   protected ClientPlayerNetworkEvent(LocalPlayer player) { this.player = player; }
-
   public LocalPlayer getPlayer() { return player; }
-
   public static class LoggingIn extends ClientPlayerNetworkEvent {
     public LoggingIn(LocalPlayer player) { super(player); }
   }

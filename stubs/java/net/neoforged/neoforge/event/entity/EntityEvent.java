@@ -6,8 +6,6 @@ import net.neoforged.bus.api.Event;
 
 public abstract class EntityEvent extends Event {
   private final Entity entity;
-
   protected EntityEvent(Entity entity) { this.entity = entity; }
-
   public Entity getEntity() { return entity; }
 }

@@ -7,11 +7,9 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public class EntityJoinLevelEvent extends EntityEvent implements ICancellableEvent {
   private final Level level;
-
   public EntityJoinLevelEvent(Entity entity, Level level) {
     super(entity);
     this.level = level;
   }
-
   public Level getLevel() { return level; }
 }

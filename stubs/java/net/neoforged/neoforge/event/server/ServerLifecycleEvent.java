@@ -6,8 +6,6 @@ import net.neoforged.bus.api.Event;
 
 public abstract class ServerLifecycleEvent extends Event {
   private final MinecraftServer server;
-
   protected ServerLifecycleEvent(MinecraftServer server) { this.server = server; }
-
   public MinecraftServer getServer() { return server; }
 }

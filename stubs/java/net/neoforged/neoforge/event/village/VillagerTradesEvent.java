@@ -9,12 +9,10 @@ import net.neoforged.bus.api.Event;
 public class VillagerTradesEvent extends Event {
   private final Int2ObjectMap<List<VillagerTrades.ItemListing>> trades;
   private final VillagerProfession type;
-
   public VillagerTradesEvent(Int2ObjectMap<List<VillagerTrades.ItemListing>> trades, VillagerProfession type) {
     this.trades = trades;
     this.type = type;
   }
-
   public Int2ObjectMap<List<VillagerTrades.ItemListing>> getTrades() { return trades; }
   public VillagerProfession getType() { return type; }
 }

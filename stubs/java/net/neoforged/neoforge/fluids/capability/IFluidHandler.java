@@ -6,11 +6,8 @@ import net.neoforged.neoforge.fluids.FluidStack;
 public interface IFluidHandler {
   enum FluidAction {
     EXECUTE, SIMULATE;
-
     public boolean execute() { return this == EXECUTE; }
-    public boolean simulate() { return this == SIMULATE; }
   }
-
   int fill(FluidStack resource, FluidAction action);
   FluidStack drain(FluidStack resource, FluidAction action);
   FluidStack drain(int maxDrain, FluidAction action);

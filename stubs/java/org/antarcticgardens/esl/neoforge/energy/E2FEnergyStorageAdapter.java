@@ -7,13 +7,9 @@ import org.antarcticgardens.esl.transaction.*;
 
 public class E2FEnergyStorageAdapter implements IEnergyStorage {
   private final EnergyStorage handle;
-
   public E2FEnergyStorageAdapter(EnergyStorage handle) { this.handle = handle; }
-
   public int receiveEnergy(int max, boolean simulate) { return move(max, simulate, true); }
   public int extractEnergy(int max, boolean simulate) { return move(max, simulate, false); }
-  public int getEnergyStored() { return (int) Math.min(handle.getAmount(), Integer.MAX_VALUE); }
-
   private int move(int max, boolean simulate, boolean in) {
     try (Transaction tx = TransactionStack.get().openNested()) {
       int moved = (int) (in ? handle.insert(max, tx) : handle.extract(max, tx));

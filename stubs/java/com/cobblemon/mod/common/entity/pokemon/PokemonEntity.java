@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 
 public class PokemonEntity extends LivingEntity {
   private final Pokemon pokemon;
-
   public PokemonEntity(Level level, Pokemon pokemon, EntityType<? extends PokemonEntity> type) { super(type, level); this.pokemon = pokemon; }
   public static EntityDataAccessor<String> getSPECIES() { return new EntityDataAccessor<>(20); }
   public static EntityDataAccessor<PoseType> getPOSE_TYPE() { return new EntityDataAccessor<>(21); }

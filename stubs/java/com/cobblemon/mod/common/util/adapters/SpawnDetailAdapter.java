@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class SpawnDetailAdapter {
   public static final SpawnDetailAdapter INSTANCE = new SpawnDetailAdapter();
-
   public SpawnDetail deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
     var entry = json.getAsJsonObject();
     SpawnDetail detail = new SpawnDetail();

@@ -6,9 +6,7 @@ import java.util.function.Consumer;
 
 public interface IElectric {
   List<Consumer<Integer>> getScheduledActions();
-
   int getVoltage();
-
   default void tickElectricity() {
     List<Consumer<Integer>> actions = getScheduledActions(), ran = new ArrayList<>();
     actions.forEach(action -> { action.accept(getVoltage()); ran.add(action); });

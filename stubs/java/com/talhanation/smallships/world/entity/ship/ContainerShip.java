@@ -11,15 +11,12 @@ import net.minecraft.world.level.Level;
 
 public class ContainerShip extends Ship implements MenuProvider {
   public ContainerShip(EntityType<?> type, Level level) { super(type, level); }
-
   public void openCustomInventoryScreen(Player player) { if (!level().isClientSide) ContainerUtility.openShipMenu(player, this); }
-
   public AbstractContainerMenu createMenu(int id, Inventory inv, Player player) {
     return new AbstractContainerMenu(null, id) {
       public boolean stillValid(Player p) { return ContainerShip.this.stillValid(p); }
       public ItemStack quickMoveStack(Player p, int slot) { return ItemStack.EMPTY; }
     };
   }
-
   public boolean stillValid(Player player) { return isAlive() && player.distanceToSqr(this) < 64; }
 }

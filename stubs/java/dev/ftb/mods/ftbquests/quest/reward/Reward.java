@@ -8,9 +8,7 @@ import net.minecraft.server.level.ServerPlayer;
 public abstract class Reward {
   private final Quest quest;
   public boolean team;
-
   public Reward(Quest quest) { this.quest = quest; }
-
   public Quest getQuest() { return quest; }
   public abstract Component getTitle();
   public abstract void claim(ServerPlayer player, boolean notify);

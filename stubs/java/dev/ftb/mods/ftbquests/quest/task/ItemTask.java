@@ -11,17 +11,13 @@ public class ItemTask {
   private final long id;
   public ItemStack itemStack = ItemStack.EMPTY;
   public long count = 1;
-
   public ItemTask(long id) { this.id = id; }
-
   public long getId() { return id; }
-
   public ItemTask setStackAndCount(ItemStack stack, long count) {
     itemStack = stack.copyWithCount(1);
     this.count = count;
     return this;
   }
-
   public void readData(CompoundTag tag, HolderLookup.Provider registries) {
     String item = tag.getCompound("item").getString("id");
     itemStack = item.isEmpty() ? ItemStack.EMPTY : new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(item)));

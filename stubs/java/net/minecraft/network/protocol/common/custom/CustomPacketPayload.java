@@ -5,7 +5,6 @@ import net.minecraft.resources.ResourceLocation;
 
 public interface CustomPacketPayload {
   Type<? extends CustomPacketPayload> type();
-
   record Type<T extends CustomPacketPayload>(ResourceLocation id) {
   }
 }

@@ -9,21 +9,16 @@ public class AttributeInstance {
   private final Holder<Attribute> attribute;
   private final Map<ResourceLocation, AttributeModifier> modifiers = new LinkedHashMap<>();
   private double baseValue;
-
   public AttributeInstance(Holder<Attribute> attribute, double baseValue) {
     this.attribute = attribute;
     this.baseValue = baseValue;
   }
-
   public Holder<Attribute> getAttribute() { return attribute; }
   public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
-  public boolean hasModifier(ResourceLocation id) { return modifiers.containsKey(id); }
   public void removeModifier(ResourceLocation id) { modifiers.remove(id); }
-
   public void addPermanentModifier(AttributeModifier modifier) {
     if (modifiers.putIfAbsent(modifier.id(), modifier) != null) throw new IllegalArgumentException("Modifier is already applied on this attribute!");
   }
-
   public double getValue() {
     double add = baseValue, base = 1, total = 1;
     for (AttributeModifier m : modifiers.values()) {

@@ -10,12 +10,10 @@ public class BlockEntity {
   protected final BlockPos worldPosition;
   private BlockState blockState;
   protected boolean remove;
-
   public BlockEntity(BlockPos pos, BlockState state) {
     this.worldPosition = pos;
     this.blockState = state;
   }
-
   public Level getLevel() { return level; }
   public void setLevel(Level level) { this.level = level; }
   public BlockPos getBlockPos() { return worldPosition; }

@@ -11,24 +11,19 @@ public class FluidHandlerItemStack implements IFluidHandlerItem {
   protected final Supplier<DataComponentType<SimpleFluidContent>> componentType;
   protected final ItemStack container;
   protected final int capacity;
-
   public FluidHandlerItemStack(Supplier<DataComponentType<SimpleFluidContent>> componentType, ItemStack container, int capacity) {
     this.componentType = componentType;
     this.container = container;
     this.capacity = capacity;
   }
-
   public FluidStack getFluid() { return container.getOrDefault(componentType.get(), SimpleFluidContent.EMPTY).copy(); }
-
   protected void setFluid(FluidStack fluid) {
     if (fluid.isEmpty()) container.remove(componentType.get());
     else container.set(componentType.get(), SimpleFluidContent.copyOf(fluid));
   }
-
   @Override public ItemStack getContainer() { return container; }
   public boolean canFillFluidType(FluidStack fluid) { return true; }
   public boolean canDrainFluidType(FluidStack fluid) { return true; }
-
   @Override
   public int fill(FluidStack resource, FluidAction action) {
     FluidStack contained = getFluid();
@@ -38,12 +33,10 @@ public class FluidHandlerItemStack implements IFluidHandlerItem {
     if (action.execute() && filled > 0) setFluid(resource.copyWithAmount(contained.getAmount() + filled));
     return filled;
   }
-
   @Override
   public FluidStack drain(FluidStack resource, FluidAction action) {
     return FluidStack.isSameFluidSameComponents(resource, getFluid()) ? drain(resource.getAmount(), action) : FluidStack.EMPTY;
   }
-
   @Override
   public FluidStack drain(int maxDrain, FluidAction action) {
     FluidStack contained = getFluid();

@@ -9,18 +9,14 @@ public class FluidTank implements IFluidHandler {
   protected final Predicate<FluidStack> validator;
   protected FluidStack fluid = FluidStack.EMPTY;
   protected int capacity;
-
   public FluidTank(int capacity) { this(capacity, e -> true); }
-
   public FluidTank(int capacity, Predicate<FluidStack> validator) {
     this.capacity = capacity;
     this.validator = validator;
   }
-
   public FluidStack getFluid() { return fluid; }
   public void setFluid(FluidStack stack) { fluid = stack; }
   public int getFluidAmount() { return fluid.getAmount(); }
-
   @Override
   public int fill(FluidStack resource, FluidAction action) {
     if (resource.isEmpty() || !validator.test(resource) || !fluid.isEmpty() && !FluidStack.isSameFluidSameComponents(fluid, resource)) return 0;
@@ -28,12 +24,10 @@ public class FluidTank implements IFluidHandler {
     if (action.execute() && filled > 0) fluid = resource.copyWithAmount(fluid.getAmount() + filled);
     return filled;
   }
-
   @Override
   public FluidStack drain(FluidStack resource, FluidAction action) {
     return FluidStack.isSameFluidSameComponents(resource, fluid) ? drain(resource.getAmount(), action) : FluidStack.EMPTY;
   }
-
   @Override
   public FluidStack drain(int maxDrain, FluidAction action) {
     int drained = Math.min(fluid.getAmount(), maxDrain);

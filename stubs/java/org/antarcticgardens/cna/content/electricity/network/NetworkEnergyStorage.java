@@ -7,14 +7,10 @@ import org.antarcticgardens.esl.transaction.Transaction;
 public class NetworkEnergyStorage implements EnergyStorage {
   private final long capacity;
   private long amount;
-
   public NetworkEnergyStorage(long capacity) { this.capacity = capacity; }
-
   public long insert(long max, Transaction tx) { return add(Math.min(max, capacity - amount), tx); }
   public long extract(long max, Transaction tx) { return -add(-Math.min(max, amount), tx); }
   public long getAmount() { return amount; }
-  public long getCapacity() { return capacity; }
-
   private long add(long n, Transaction tx) {
     amount += n;
     tx.onRollback(() -> amount -= n);

@@ -6,6 +6,5 @@ import org.antarcticgardens.cna.content.electricity.connector.AbstractElectrical
 
 public class NetworkPath {
   private final List<AbstractElectricalConnector> nodes = new ArrayList<>();
-
   public List<AbstractElectricalConnector> getNodes() { return nodes; }
 }

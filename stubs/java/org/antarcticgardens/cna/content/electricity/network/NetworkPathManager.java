@@ -7,7 +7,6 @@ import org.antarcticgardens.cna.content.electricity.connector.AbstractElectrical
 
 public class NetworkPathManager {
   private final NetworkPathConductivityContext context = new NetworkPathConductivityContext();
-
   public NetworkPath findConductiblePath(AbstractElectricalConnector from, AbstractElectricalConnector to) {
     var parent = new HashMap<>(Map.of(from, from));
     List<AbstractElectricalConnector> layer = List.of(from);

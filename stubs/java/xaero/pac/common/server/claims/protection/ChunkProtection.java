@@ -16,12 +16,10 @@ public class ChunkProtection {
   public boolean onProjectileBlockImpact(IServerData<?, ?> data, Projectile p, BlockHitResult hit) {
     return blocked(data, p, hit.getBlockPos(), p.getOwner());
   }
-
   public boolean onEntityInteraction(IServerData<?, ?> data, Entity indirect, Entity actor, Entity target,
       ItemStack held, InteractionHand hand, boolean attack, boolean messages, boolean exceptions) {
     return blocked(data, target, target.blockPosition(), actor);
   }
-
   private static boolean blocked(IServerData<?, ?> data, Entity in, BlockPos pos, Entity actor) {
     UUID owner = data.getClaimOwner(in.level(), new ChunkPos(pos));
     return owner != null && !(actor instanceof Player p && owner.equals(p.getUUID()));

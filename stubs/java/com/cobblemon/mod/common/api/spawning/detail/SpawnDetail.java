@@ -8,9 +8,7 @@ import java.util.*;
 public class SpawnDetail {
   public String context, bucket = "common";
   public final List<String> presets = new ArrayList<>();
-
   public String getBucket() { return bucket; }
-
   public SpawnDetail choose(SpawnablePosition position, String bucket, SpawnSelectionData data) {
     return bucket.equals(this.bucket) && position.context().equals(context) ? this : null;
   }

@@ -8,6 +8,5 @@ import net.minecraft.resources.ResourceLocation;
 public final class SpawnDetailPresets {
   public static final SpawnDetailPresets INSTANCE = new SpawnDetailPresets();
   private final Map<ResourceLocation, SpawnDetailPreset> presets = new HashMap<>();
-
   public Map<ResourceLocation, SpawnDetailPreset> getPresets() { return presets; }
 }

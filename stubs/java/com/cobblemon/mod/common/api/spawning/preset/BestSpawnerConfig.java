@@ -5,6 +5,5 @@ import java.util.*;
 
 public class BestSpawnerConfig {
   private final Map<String, Float> worldBuckets = new LinkedHashMap<>();
-
   public Map<String, Float> getWorldBuckets() { return worldBuckets; }
 }

@@ -13,7 +13,6 @@ public record PlayerSpawner(BestSpawnerConfig config, List<SpawnDetail> spawns) 
     for (var bucket : buckets.entrySet()) if ((roll -= bucket.getValue()) < 0) return bucket.getKey();
     return null;
   }
-
   public List<SpawnDetail> getMatchingSpawns(String bucket, SpawnablePosition position) {
     return spawns.stream().filter(d -> d.choose(position, bucket, null) != null).toList();
   }

@@ -6,8 +6,6 @@ import net.minecraft.world.entity.Entity;
 
 public class ShipPartEntity extends Entity {
   private final Ship parent;
-
   public ShipPartEntity(Ship parent) { super(parent.getType(), parent.level()); this.parent = parent; }
-
   public Ship getParent() { return parent; }
 }

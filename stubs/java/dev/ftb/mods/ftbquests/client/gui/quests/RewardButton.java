@@ -7,9 +7,7 @@ import net.minecraft.network.chat.Component;
 
 public class RewardButton {
   private final Reward reward;
-
   public RewardButton(Reward reward) { this.reward = reward; }
-
   public void addMouseOverText(TooltipList list) {
     list.add(reward.getTitle());
     if (reward.team) list.add(Component.translatable("ftbquests.reward.team_reward"));
