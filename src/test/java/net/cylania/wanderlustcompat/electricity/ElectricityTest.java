@@ -8,6 +8,12 @@ import java.util.function.Consumer;
 import org.antarcticgardens.cna.config.CNAConfig;
 import org.antarcticgardens.cna.content.electricity.connector.AbstractElectricalConnector;
 import org.antarcticgardens.cna.content.electricity.network.NetworkPathManager;
+import net.minecraft.core.*;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.neoforged.neoforge.capabilities.*;
+import org.antarcticgardens.cna.content.electricity.network.NetworkEnergyStorage;
+import org.antarcticgardens.esl.neoforge.energy.E2FEnergyStorageAdapter;
 import org.junit.jupiter.api.Test;
 
 class ElectricityTest {
@@ -50,5 +56,22 @@ class ElectricityTest {
     assertEquals(1, todo.size());
     block.tickElectricity();
     assertTrue(todo.isEmpty());
+  }
+
+  @Test // J23: an accumulator sends its maximum output into a network at once; a fuller network gets only what fits
+  void accumulatorOutput() {
+    var level = new Level(Level.OVERWORLD, false);
+    var acc = new com.mrh0.createaddition.blocks.modular_accumulator.ModularAccumulatorBlockEntity(BlockPos.ZERO, Blocks.STONE.defaultBlockState());
+    level.setBlockEntity(acc);
+    level.setBlock(BlockPos.ZERO.relative(Direction.EAST), Blocks.DIRT.defaultBlockState(), 3);
+    acc.getEnergy().receiveEnergy(5000, false);
+    for (long room : new long[] {5000, 600}) {
+      var net = new NetworkEnergyStorage(room);
+      new RegisterCapabilitiesEvent().registerBlock(Capabilities.EnergyStorage.BLOCK, (l, p, st, be, side) -> new E2FEnergyStorageAdapter(net), Blocks.DIRT);
+      int before = acc.getEnergy().extractEnergy(9999, true);
+      acc.tickOutputSide(Direction.EAST);
+      assertEquals(Math.min(room, 1000), net.getAmount());
+      assertEquals(before - net.getAmount(), acc.getEnergy().extractEnergy(9999, true));
+    }
   }
 }
