@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper: stability of decoded data; experimental wins when combined
+// Stand-in for DataFixerUpper: stability of decoded data.
 package com.mojang.serialization;
 
 public final class Lifecycle {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: client options; save writes the key bindings to options.txt.
+// Stand-in for Minecraft: client options.
 package net.minecraft.client;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: access to every registry; here the built-in ones.
+// Stand-in for Minecraft: access to every registry.
 package net.minecraft.core;
 
 import java.util.Optional;

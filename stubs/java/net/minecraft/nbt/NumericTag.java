@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: numeric NBT values (byte, short, int, long, float, double).
+// Stand-in for Minecraft: numeric NBT values.
 package net.minecraft.nbt;
 
 public record NumericTag(byte getId, Number value) implements Tag {

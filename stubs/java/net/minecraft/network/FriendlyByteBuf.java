@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a packet buffer; here a queue of written values, read back in order.
+// Stand-in for Minecraft: a packet buffer.
 package net.minecraft.network;
 
 import java.util.*;

@@ -78,6 +78,12 @@ class AircraftFuelTest {
     var v = burn(L, can(DIESEL, 1));
     var left = v.getInventory().getItem(0).get(AircraftFuel.CONTENT.get()).getAmount();
     assertEquals(List.of(1, 20, 7999), List.of(Utils.getFuelTime(can(DIESEL, 1)), v.getFuel(0), left));
+    try {
+      TestGame.config("wanderlust-aircraft-fuel.toml", "dieselTicksPerMb = 30\n");
+      assertEquals(30, burn(L, can(DIESEL, 1)).getFuel(0));
+    } finally {
+      TestGame.config("wanderlust-aircraft-fuel.toml", null);
+    }
   }
 
   @Test

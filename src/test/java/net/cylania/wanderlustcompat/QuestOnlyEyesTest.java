@@ -72,4 +72,25 @@ class QuestOnlyEyesTest {
       TestGame.config("wanderlust-quest-eyes.toml", null);
     }
   }
+
+  @Test // J9: opening a menu cleans it and the cursor; villagers stop selling eyes; Eyes of Ender stay
+  void menusCursorsAndTrades() {
+    var chest = new net.minecraft.world.SimpleContainer(2);
+    chest.setItem(0, eye());
+    chest.setItem(1, new ItemStack(ENDER_EYE));
+    var menu = new net.minecraft.world.inventory.AbstractContainerMenu(null, 1) {
+      { addSlot(new net.minecraft.world.inventory.Slot(chest, 0, 0, 0)); addSlot(new net.minecraft.world.inventory.Slot(chest, 1, 0, 0)); setCarried(eye()); }
+      public boolean stillValid(net.minecraft.world.entity.player.Player p) { return true; }
+      public ItemStack quickMoveStack(net.minecraft.world.entity.player.Player p, int i) { return ItemStack.EMPTY; }
+    };
+    P.openMenu(new net.minecraft.world.SimpleMenuProvider((id, inv, pl) -> menu, null));
+    P.closeContainer();
+    var v = net.minecraft.world.entity.EntityType.VILLAGER.create(P.serverLevel());
+    v.setOffers(new net.minecraft.world.item.trading.MerchantOffers());
+    for (var r : List.of(EYE, PAPER)) v.getOffers().add(new net.minecraft.world.item.trading.MerchantOffer(new net.minecraft.world.item.trading.ItemCost(EMERALD, 1), new ItemStack(r), 1, 1, 0));
+    EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(P, MAIN_HAND, v));
+    assertEquals("[0 minecraft:air, 1 minecraft:ender_eye, 0 minecraft:air, 1 minecraft:paper]",
+        List.of(chest.getItem(0), chest.getItem(1), menu.getCarried(), v.getOffers().getFirst().getResult()).toString());
+    assertEquals(1, v.getOffers().size());
+  }
 }

@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.scores.criteria.ObjectiveCriteria;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
@@ -84,6 +85,28 @@ class ServerAndClientTweaksTest {
     assertEquals(5, b.getScore(P, o));
   }
 
+  @Test
+  void deathCountLeavesOtherObjectivesAlone() {
+    var s = new net.minecraft.server.MinecraftServer(P.server.getServerDirectory(), new HashMap<>());
+    var b = s.getScoreboard();
+    var mine = b.addObjective("wl_deaths", ObjectiveCriteria.DUMMY, null, null, false, null);
+    s.start();
+    assertEquals(Arrays.asList(null, null), Arrays.asList(b.getDisplayObjective(LIST), b.getScore(TestGame.join(s, "x"), mine)));
+    var o = P.getScoreboard().getDisplayObjective(LIST);
+    var other = P.getScoreboard().addObjective("other", ObjectiveCriteria.DUMMY, null, null, false, null);
+    try {
+      TestGame.config("wanderlust-death-counter.toml", "enabled = false\n");
+      P.server.getPlayerList().respawn(P, false);
+      assertNull(P.getScoreboard().getDisplayObjective(LIST));
+      P.getScoreboard().setDisplayObjective(LIST, other);
+      P.server.getPlayerList().respawn(P, false);
+      assertSame(other, P.getScoreboard().getDisplayObjective(LIST));
+    } finally {
+      TestGame.config("wanderlust-death-counter.toml", null);
+      P.getScoreboard().setDisplayObjective(LIST, o);
+    }
+  }
+
   @Test // J10: stopping a server closes only its numilb service
   void leaderboardClosed() throws Exception {
     var a = TestGame.server();
@@ -102,6 +125,9 @@ class ServerAndClientTweaksTest {
     assertEquals(GLFW_KEY_H, login(T));
     assertTrue(Files.readString(O.getFile()).contains("toggle:KEYSYM.72"));
     assertEquals(GLFW_KEY_F6, login(T, new KeyMapping("h", GLFW_KEY_H, "c")));
+    assertEquals(-1, login(T, new KeyMapping("h", GLFW_KEY_H, "c"), new KeyMapping("f", GLFW_KEY_F6, "c")));
+    T.setKey(InputConstants.Type.KEYSYM.getOrCreate(GLFW_KEY_J));
+    assertEquals(GLFW_KEY_J, login(T));
     Files.delete(O.getFile());
   }
 }

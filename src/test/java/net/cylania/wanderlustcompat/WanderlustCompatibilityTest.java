@@ -33,15 +33,4 @@ class WanderlustCompatibilityTest {
     assertNotNull(server.getScoreboard().getObjective(DeathCounter.OBJECTIVE));
     assertTrue(server.getCommands().performPrefixedCommand(server.createCommandSourceStack(), "/feedback hello") > 0);
   }
-
-  @Test
-  void aConfigFileChangesAValue() {
-    try {
-      TestGame.config("wanderlust-aircraft-fuel.toml", "dieselTicksPerMb = 30\n");
-      assertEquals(30, AircraftFuel.DIESEL.get());
-    } finally {
-      TestGame.config("wanderlust-aircraft-fuel.toml", null);
-    }
-    assertEquals(20, AircraftFuel.DIESEL.get());
-  }
 }

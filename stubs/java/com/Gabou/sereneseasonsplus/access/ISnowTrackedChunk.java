@@ -1,4 +1,4 @@
-// Stand-in for SereneSeasonsPlus: the ice columns it tracks in a chunk (added to chunks by that mod).
+// Stand-in for SereneSeasonsPlus: the ice columns it tracks in a chunk.
 package com.Gabou.sereneseasonsplus.access;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for MixinSquared: keeps, replaces or (returning null) drops another mod's handler annotation
+// Stand-in for MixinSquared: keeps, replaces or drops another mod's handler annotation.
 package com.bawnorton.mixinsquared.api;
 
 import com.bawnorton.mixinsquared.adjuster.tools.AdjustableAnnotationNode;

@@ -1,4 +1,4 @@
-// Stand-in for TradeCycling: its invoker of Villager's private updateSpecialPrices; the Villager stand-in implements it.
+// Stand-in for TradeCycling: its invoker of Villager's private updateSpecialPrices.
 package de.maxhenkel.tradecycling.mixin;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: drawing on screen; here it records the tooltips it is asked to draw.
+// Stand-in for Minecraft: drawing on screen.
 package net.minecraft.client.gui;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the built-in registries (enchantments are kept here too, as the world's registry).
+// Stand-in for Minecraft: the built-in registries.
 package net.minecraft.core.registries;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the player's own inventory screen (slots 0-35 main, 36-39 armour, 40 off hand).
+// Stand-in for Minecraft: the player's own inventory screen.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.*;

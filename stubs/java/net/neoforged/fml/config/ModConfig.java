@@ -1,4 +1,4 @@
-// Stand-in for FML's ModConfig: a spec bound to config/<file name> under the game directory (-Dwanderlust.gameDir)
+// Stand-in for FML's ModConfig: a spec bound to config/<file name> under the game directory.
 package net.neoforged.fml.config;
 
 import com.electronwill.nightconfig.toml.TomlParser;

@@ -1,4 +1,4 @@
-// Stand-in for FML's FMLLoader: the installed pack (wanderlust-pack.txt or -Dwanderlust.pack) plus class-path mods.toml
+// Stand-in for FML's FMLLoader: the installed pack.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.*;

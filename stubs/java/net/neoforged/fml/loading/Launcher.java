@@ -1,4 +1,4 @@
-// Stand-in for FML's launch: boots the installed pack (mods, registries, capabilities, creative tabs) and runs a game on it.
+// Stand-in for FML's launch: boots the installed pack.
 package net.neoforged.fml.loading;
 
 import com.mojang.authlib.GameProfile;

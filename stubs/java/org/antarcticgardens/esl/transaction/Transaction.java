@@ -1,4 +1,4 @@
-// Stand-in for ESL: a transaction; closing it uncommitted undoes its changes.
+// Stand-in for ESL: a transaction.
 package org.antarcticgardens.esl.transaction;
 
 import java.util.*;

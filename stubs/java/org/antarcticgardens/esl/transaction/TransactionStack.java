@@ -1,4 +1,4 @@
-// Stand-in for ESL: the open transactions, innermost on top (depth -1: none).
+// Stand-in for ESL: the open transactions, innermost on top.
 package org.antarcticgardens.esl.transaction;
 
 import java.util.*;

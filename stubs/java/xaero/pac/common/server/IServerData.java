@@ -1,4 +1,4 @@
-// Stand-in for Open Parties and Claims: the server's claims (here: a chunk's owner, or null).
+// Stand-in for Open Parties and Claims: the server's claims.
 package xaero.pac.common.server;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the items of a container item (a shulker box), by slot.
+// Stand-in for Minecraft: the items of a container item.
 package net.minecraft.world.item.component;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: an entity about to join a level; cancelling keeps it out.
+// Stand-in for NeoForge: an entity about to join a level.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a block state; each block here has a single state.
+// Stand-in for Minecraft: a block state.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: damage about to be applied to a living entity; the amount may be changed.
+// Stand-in for NeoForge: damage about to be applied to a living entity.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;

@@ -1,4 +1,4 @@
-// Stand-in for Open Parties and Claims: true (blocked) in a chunk someone else owns.
+// Stand-in for Open Parties and Claims: claim protection, blocking in a chunk someone else owns.
 package xaero.pac.common.server.claims.protection;
 
 import java.util.UUID;
