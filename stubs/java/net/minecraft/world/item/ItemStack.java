@@ -62,6 +62,11 @@ public final class ItemStack {
     return isSameItem(a, b) && (a.isEmpty() && b.isEmpty() || Objects.equals(a.components.keySet(), b.components.keySet())
         && a.components.keySet().stream().allMatch(t -> Objects.equals(a.get(t), b.get(t))));
   }
+  public static boolean listMatches(java.util.List<ItemStack> a, java.util.List<ItemStack> b) {
+    if (a.size() != b.size()) return false;
+    for (int i = 0; i < a.size(); i++) if (!matches(a.get(i), b.get(i))) return false;
+    return true;
+  }
   public static boolean matches(ItemStack a, ItemStack b) { return a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
   @Override public String toString() { return getCount() + " " + getItem(); }
 }

@@ -17,11 +17,6 @@ public final class ItemContainerContents {
     return new ItemContainerContents(copy);
   }
   public Stream<ItemStack> stream() { return items.stream().map(ItemStack::copy); }
-  @Override
-  public boolean equals(Object o) {
-    if (!(o instanceof ItemContainerContents c) || c.items.size() != items.size()) return false;
-    for (int i = 0; i < items.size(); i++) if (!ItemStack.matches(items.get(i), c.items.get(i))) return false;
-    return true;
-  }
+  @Override public boolean equals(Object o) { return o instanceof ItemContainerContents c && ItemStack.listMatches(items, c.items); }
   @Override public int hashCode() { return items.size(); }
 }
