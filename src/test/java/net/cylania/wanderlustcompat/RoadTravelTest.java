@@ -41,7 +41,7 @@ class RoadTravelTest {
 
   @Test
   void refusedOrFree() {
-    ServerPlayer poor = ask(4, SURVIVAL), late = ask(5, SURVIVAL), last = ask(5, SURVIVAL), free = ask(0, CREATIVE);
+    ServerPlayer poor = ask(4, SURVIVAL), late = ask(5, SURVIVAL), last = ask(5, SURVIVAL), free = ask(0, CREATIVE), ghost = ask(0, SPECTATOR);
     poor.giveExperiencePoints(5);
     late.giveExperiencePoints(-5);
     run(20);
@@ -49,7 +49,7 @@ class RoadTravelTest {
     last.giveExperiencePoints(-5);
     run(30);
     var no = " [This road trip costs 5 XP points (10 per km). You do not have enough XP.]";
-    assertEquals(List.of("0 9" + no, "0 5" + no, "0 0" + no, "300 0 []"), List.of(seen(poor), seen(late), seen(last), seen(free)));
+    assertEquals(List.of("0 9" + no, "0 5" + no, "0 0" + no, "300 0 []", "300 0 []"), List.of(seen(poor), seen(late), seen(last), seen(free), seen(ghost)));
   }
 
   @Test // J20: the map tooltip shows the fare
@@ -66,6 +66,7 @@ class RoadTravelTest {
     } finally {
       mc.player = null;
     }
-    assertEquals("[[T, Cost: 5 XP points], [T, Cost: 0 XP points]]".replace("T", "" + TO), "" + g.tooltips);
+    map.renderTooltip(g, d, 0, 0);
+    assertEquals("[[T, Cost: 5 XP points], [T, Cost: 0 XP points], [T]]".replace("T", "" + TO), "" + g.tooltips);
   }
 }
