@@ -11,6 +11,6 @@ public interface Holder<T> {
   static <T> Holder<T> direct(T value) { return () -> value; }
   record Reference<T>(Registry<T> registry, T value) implements Holder<T> {
     public ResourceKey<T> key() { return ResourceKey.create(registry.key(), registry.getKey(value)); }
-    @Override public boolean is(TagKey<T> tag) { return registry.isInTag(tag, value); }
+    public boolean is(TagKey<T> tag) { return registry.isInTag(tag, value); }
   }
 }

@@ -35,7 +35,7 @@ public class Registry<T> implements Iterable<T> {
   public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
   public Set<ResourceLocation> keySet() { return byId.keySet(); }
   public Holder.Reference<T> wrapAsHolder(T value) { return holders.computeIfAbsent(value, v -> new Holder.Reference<>(this, v)); }
-  @Override public java.util.Iterator<T> iterator() { return byId.values().iterator(); }
+  public java.util.Iterator<T> iterator() { return byId.values().iterator(); }
   public boolean isInTag(TagKey<T> tag, T value) {
     ResourceLocation id = ids.get(value);
     return id != null && tags.computeIfAbsent(tag, this::loadTag).contains(id);

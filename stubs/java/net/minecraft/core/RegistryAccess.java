@@ -7,8 +7,6 @@ import net.minecraft.resources.ResourceKey;
 
 public interface RegistryAccess extends HolderLookup.Provider {
   RegistryAccess BUILT_IN = new RegistryAccess() { };
-  @Override
-  @SuppressWarnings("unchecked")
   default <T> Optional<Registry<T>> lookup(ResourceKey<? extends Registry<? extends T>> key) {
     return Optional.ofNullable((Registry<T>) BuiltInRegistries.byKey(key.location()));
   }

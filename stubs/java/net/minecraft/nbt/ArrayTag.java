@@ -4,8 +4,8 @@ package net.minecraft.nbt;
 import java.util.Arrays;
 
 public record ArrayTag(byte getId, long[] values) implements Tag {
-  @Override public Tag copy() { return new ArrayTag(getId, values.clone()); }
-  @Override public boolean equals(Object o) { return o instanceof ArrayTag a && a.getId == getId && Arrays.equals(a.values, values); }
-  @Override public int hashCode() { return Arrays.hashCode(values) + getId; }
-  @Override public String toString() { return Arrays.toString(values); }
+  public Tag copy() { return new ArrayTag(getId, values.clone()); }
+  public boolean equals(Object o) { return o instanceof ArrayTag a && a.getId == getId && Arrays.equals(a.values, values); }
+  public int hashCode() { return Arrays.hashCode(values) + getId; }
+  public String toString() { return Arrays.toString(values); }
 }

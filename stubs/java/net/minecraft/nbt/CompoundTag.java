@@ -5,8 +5,7 @@ import java.util.*;
 
 public class CompoundTag implements Tag {
   private final Map<String, Tag> tags = new LinkedHashMap<>();
-  @Override public byte getId() { return TAG_COMPOUND; }
-  @Override
+  public byte getId() { return TAG_COMPOUND; }
   public CompoundTag copy() {
     CompoundTag copy = new CompoundTag();
     tags.forEach((k, v) -> copy.tags.put(k, v.copy()));
@@ -51,7 +50,7 @@ public class CompoundTag implements Tag {
     long[] v = ((ArrayTag) tags.get(key)).values();
     return new UUID(v[0] << 32 | v[1] & 0xFFFFFFFFL, v[2] << 32 | v[3] & 0xFFFFFFFFL);
   }
-  @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
-  @Override public int hashCode() { return tags.hashCode(); }
-  @Override public String toString() { return tags.toString(); }
+  public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
+  public int hashCode() { return tags.hashCode(); }
+  public String toString() { return tags.toString(); }
 }

@@ -4,8 +4,7 @@ package net.minecraft.nbt;
 import java.util.ArrayList;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
-  @Override public byte getId() { return TAG_LIST; }
-  @Override
+  public byte getId() { return TAG_LIST; }
   public ListTag copy() {
     ListTag copy = new ListTag();
     for (Tag tag : this) copy.add(tag.copy());

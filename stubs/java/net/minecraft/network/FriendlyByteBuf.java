@@ -10,7 +10,6 @@ public class FriendlyByteBuf {
   public FriendlyByteBuf writeUtf(String value) { values.add(value); return this; }
   public int readVarInt() { return (Integer) values.remove(); }
   public String readUtf() { return (String) values.remove(); }
-  @SuppressWarnings("unchecked")
   public <T, B extends FriendlyByteBuf> void writeCollection(Collection<T> collection, StreamEncoder<? super B, T> encoder) {
     writeVarInt(collection.size());
     for (T value : collection) encoder.encode((B) this, value);

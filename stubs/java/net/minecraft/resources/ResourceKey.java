@@ -13,7 +13,6 @@ public record ResourceKey<T>(ResourceLocation registry, ResourceLocation locatio
   public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
     return intern(new ResourceKey<>(ResourceLocation.withDefaultNamespace("root"), location));
   }
-  @SuppressWarnings("unchecked")
   private static <T> ResourceKey<T> intern(ResourceKey<T> key) { return (ResourceKey<T>) VALUES.computeIfAbsent(key, k -> k); }
-  @Override public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
+  public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

@@ -27,8 +27,8 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
   }
   public String getNamespace() { return namespace; }
   public String getPath() { return path; }
-  @Override public String toString() { return namespace + ":" + path; }
-  @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
-  @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
-  @Override public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
+  public String toString() { return namespace + ":" + path; }
+  public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
+  public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
+  public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
 }

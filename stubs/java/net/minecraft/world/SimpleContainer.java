@@ -8,8 +8,8 @@ public class SimpleContainer implements Container {
   private final NonNullList<ItemStack> items;
   public int changes;
   public SimpleContainer(int size) { items = NonNullList.withSize(size, ItemStack.EMPTY); }
-  @Override public int getContainerSize() { return items.size(); }
-  @Override public ItemStack getItem(int slot) { return items.get(slot); }
-  @Override public void setItem(int slot, ItemStack stack) { items.set(slot, stack); setChanged(); }
-  @Override public void setChanged() { changes++; }
+  public int getContainerSize() { return items.size(); }
+  public ItemStack getItem(int slot) { return items.get(slot); }
+  public void setItem(int slot, ItemStack stack) { items.set(slot, stack); setChanged(); }
+  public void setChanged() { changes++; }
 }

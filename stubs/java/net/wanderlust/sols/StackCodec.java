@@ -19,7 +19,6 @@ public final class StackCodec {
     if (!TYPES.containsKey(ResourceLocation.parse("quark:tome_enchantments")))
       Registry.register(TYPES, "quark:tome_enchantments", DataComponentType.builder().build());
   }
-  @SuppressWarnings("unchecked")
   public static ItemStack decode(String json, HolderLookup.Provider registries) {
     JsonObject o = JsonParser.parseString(json).getAsJsonObject(), c = o.getAsJsonObject("components");
     var stack = new ItemStack(BuiltInRegistries.ITEM.getOptional(ResourceLocation.parse(o.get("id").getAsString())).orElseThrow(),

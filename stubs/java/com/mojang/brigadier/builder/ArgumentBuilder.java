@@ -6,7 +6,6 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import java.util.*;
 import java.util.function.Predicate;
 
-@SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
   private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
   public final String name;

@@ -9,6 +9,6 @@ import net.minecraft.world.level.GameType;
 public class LocalPlayer extends Player {
   public GameType gameMode = GameType.SURVIVAL;
   public LocalPlayer(ClientLevel level, GameProfile profile) { super(level, profile); }
-  @Override public boolean isCreative() { return gameMode == GameType.CREATIVE; }
-  @Override public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
+  public boolean isCreative() { return gameMode == GameType.CREATIVE; }
+  public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
 }

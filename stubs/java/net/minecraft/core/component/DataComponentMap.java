@@ -5,8 +5,8 @@ import java.util.Set;
 
 public interface DataComponentMap {
   DataComponentMap EMPTY = new DataComponentMap() {
-    @Override public <T> T get(DataComponentType<? extends T> type) { return null; }
-    @Override public Set<DataComponentType<?>> keySet() { return Set.of(); }
+    public <T> T get(DataComponentType<? extends T> type) { return null; }
+    public Set<DataComponentType<?>> keySet() { return Set.of(); }
   };
   <T> T get(DataComponentType<? extends T> type);
   Set<DataComponentType<?>> keySet();

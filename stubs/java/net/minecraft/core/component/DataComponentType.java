@@ -11,7 +11,7 @@ public final class DataComponentType<T> {
   private DataComponentType(Codec<T> codec) { this.codec = codec; }
   public static <T> Builder<T> builder() { return new Builder<>(); }
   public Codec<T> codec() { return codec; }
-  @Override public String toString() { return String.valueOf(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this)); }
+  public String toString() { return String.valueOf(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(this)); }
   public static final class Builder<T> {
     private Codec<T> codec;
     public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }

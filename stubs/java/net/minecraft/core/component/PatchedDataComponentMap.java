@@ -7,20 +7,16 @@ public final class PatchedDataComponentMap implements DataComponentMap {
   private final DataComponentMap prototype;
   private final Map<DataComponentType<?>, Optional<?>> patch = new HashMap<>();
   public PatchedDataComponentMap(DataComponentMap prototype) { this.prototype = prototype; }
-  @Override
-  @SuppressWarnings("unchecked")
   public <T> T get(DataComponentType<? extends T> type) {
     Optional<?> own = patch.get(type);
     return own != null ? (T) own.orElse(null) : prototype.get(type);
   }
-  @SuppressWarnings({"unchecked", "rawtypes"})
   public <T> T set(DataComponentType<? super T> type, T value) {
     T old = (T) get(type);
     if (value == null) return (T) remove((DataComponentType) type);
     patch.put(type, Optional.of(value));
     return old;
   }
-  @SuppressWarnings("unchecked")
   public <T> T remove(DataComponentType<? extends T> type) {
     T old = get(type);
     if (prototype.has(type)) patch.put(type, Optional.empty());
@@ -29,19 +25,17 @@ public final class PatchedDataComponentMap implements DataComponentMap {
   }
   public void applyPatch(DataComponentPatch changes) { changes.entries().forEach((type, value) -> setRaw(type, value.orElse(null))); }
   public void setAll(DataComponentMap components) { components.keySet().forEach(type -> setRaw(type, components.get(type))); }
-  @SuppressWarnings({"unchecked", "rawtypes"})
   private void setRaw(DataComponentType type, Object value) { set(type, value); }
   public PatchedDataComponentMap copy() {
     PatchedDataComponentMap copy = new PatchedDataComponentMap(prototype);
     copy.patch.putAll(patch);
     return copy;
   }
-  @Override
   public Set<DataComponentType<?>> keySet() {
     Set<DataComponentType<?>> keys = new HashSet<>(prototype.keySet());
     patch.forEach((type, value) -> { if (value.isPresent()) keys.add(type); else keys.remove(type); });
     return keys;
   }
-  @Override public boolean equals(Object o) { return o instanceof PatchedDataComponentMap m && m.prototype.equals(prototype) && m.patch.equals(patch); }
-  @Override public int hashCode() { return patch.hashCode(); }
+  public boolean equals(Object o) { return o instanceof PatchedDataComponentMap m && m.prototype.equals(prototype) && m.patch.equals(patch); }
+  public int hashCode() { return patch.hashCode(); }
 }

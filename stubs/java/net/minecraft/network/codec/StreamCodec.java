@@ -7,8 +7,8 @@ public interface StreamCodec<B, V> extends StreamEncoder<B, V> {
   V decode(B buffer);
   static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, Function<B, V> decoder) {
     return new StreamCodec<>() {
-      @Override public void encode(B buffer, V value) { encoder.encode(buffer, value); }
-      @Override public V decode(B buffer) { return decoder.apply(buffer); }
+      public void encode(B buffer, V value) { encoder.encode(buffer, value); }
+      public V decode(B buffer) { return decoder.apply(buffer); }
     };
   }
 }

@@ -5,7 +5,6 @@ import java.util.*;
 
 public class SynchedEntityData {
   private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
-  @SuppressWarnings("unchecked")
   public <T> T get(EntityDataAccessor<T> key) { return (T) values.get(key); }
   public <T> void set(EntityDataAccessor<T> key, T value) { values.put(key, value); }
 }

@@ -24,11 +24,10 @@ public class ServerLevel extends Level {
     this.server = server;
     this.dataStorage = new DimensionDataStorage(savedData);
   }
-  @Override public MinecraftServer getServer() { return server; }
+  public MinecraftServer getServer() { return server; }
   public DimensionDataStorage getDataStorage() { return dataStorage; }
   public ServerChunkCache getChunkSource() { return chunkSource; }
   public boolean hasChunk(int x, int z) { return chunks.containsKey(ChunkPos.asLong(x, z)); }
-  @Override
   public LevelChunk getChunk(int x, int z) {
     boolean loaded = hasChunk(x, z);
     LevelChunk chunk = super.getChunk(x, z);

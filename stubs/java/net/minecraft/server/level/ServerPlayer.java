@@ -35,12 +35,11 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
   public ServerStatsCounter getStats() { return stats; }
   public Scoreboard getScoreboard() { return server.getScoreboard(); }
   public void setGameMode(GameType mode) { gameMode = mode; }
-  @Override public boolean isCreative() { return gameMode == GameType.CREATIVE; }
-  @Override public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
+  public boolean isCreative() { return gameMode == GameType.CREATIVE; }
+  public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
   public void sendSystemMessage(Component message) { chat.add(message); }
-  @Override public void displayClientMessage(Component message, boolean overlay) { (overlay ? actionBar : chat).add(message); }
-  @Override public void awardStat(ResourceLocation stat) { stats.increment(this, Stats.CUSTOM.get(stat), 1); }
-  @Override
+  public void displayClientMessage(Component message, boolean overlay) { (overlay ? actionBar : chat).add(message); }
+  public void awardStat(ResourceLocation stat) { stats.increment(this, Stats.CUSTOM.get(stat), 1); }
   public OptionalInt openMenu(MenuProvider provider) {
     if (containerMenu != inventoryMenu) closeContainer();
     containerCounter = containerCounter % 100 + 1;
@@ -53,7 +52,6 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
   public void sendMerchantOffers(int containerId, MerchantOffers offers, int level, int xp, boolean showProgress, boolean canRestock) {
     sentOffers = offers;
   }
-  @Override
   public void die(DamageSource source) {
     awardStat(Stats.DEATHS);
     getScoreboard().forAllObjectives(ObjectiveCriteria.DEATH_COUNT, this, score -> score.increment());

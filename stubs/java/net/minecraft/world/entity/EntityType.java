@@ -29,7 +29,6 @@ public class EntityType<T extends Entity> {
   }
   public T create(Level level) { return factory.create(this, level); }
   public double getDefaultMaxHealth() { return maxHealth; }
-  @SuppressWarnings({"unchecked", "rawtypes"})
   public boolean is(TagKey<EntityType<?>> tag) { return BuiltInRegistries.ENTITY_TYPE.isInTag(tag, (EntityType) this); }
   public String toShortString() { return BuiltInRegistries.ENTITY_TYPE.getKey(this).getPath(); }
   public Component getDescription() {

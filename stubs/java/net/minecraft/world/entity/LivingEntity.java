@@ -25,7 +25,7 @@ public class LivingEntity extends Entity {
   public void setHealth(float health) { this.health = Math.clamp(health, 0, getMaxHealth()); }
   public boolean isBaby() { return baby; }
   public void setBaby(boolean baby) { this.baby = baby; }
-  @Override public boolean isAlive() { return super.isAlive() && health > 0; }
+  public boolean isAlive() { return super.isAlive() && health > 0; }
   public boolean hurt(DamageSource source, float amount) {
     var event = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
     if (event.isCanceled() || event.getAmount() <= 0) return false;

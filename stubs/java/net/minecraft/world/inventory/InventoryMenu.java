@@ -9,6 +9,6 @@ public class InventoryMenu extends AbstractContainerMenu {
     super(MenuType.INVENTORY, 0);
     for (int i = 0; i < inventory.getContainerSize(); i++) addSlot(new Slot(inventory, i, 0, 0));
   }
-  @Override public boolean stillValid(Player player) { return true; }
-  @Override public ItemStack quickMoveStack(Player player, int slot) { return ItemStack.EMPTY; }
+  public boolean stillValid(Player player) { return true; }
+  public ItemStack quickMoveStack(Player player, int slot) { return ItemStack.EMPTY; }
 }

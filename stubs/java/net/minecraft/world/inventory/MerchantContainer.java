@@ -12,7 +12,6 @@ public class MerchantContainer extends SimpleContainer {
     super(3);
     this.merchant = merchant;
   }
-  @Override
   public void setItem(int slot, ItemStack stack) {
     super.setItem(slot, stack);
     if (slot < 2) updateSellItem();

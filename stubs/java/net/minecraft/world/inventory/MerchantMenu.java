@@ -28,7 +28,7 @@ public class MerchantMenu extends AbstractContainerMenu {
   public void setShowProgressBar(boolean show) { showProgressBar = show; }
   public void setCanRestock(boolean restock) { canRestock = restock; }
   public void setSelectionHint(int index) { tradeContainer.setSelectionHint(index); }
-  @Override public boolean stillValid(Player player) { return trader.stillValid(player); }
+  public boolean stillValid(Player player) { return trader.stillValid(player); }
   public void tryMoveItems(int index) {
     if (index < 0 || index >= getOffers().size()) return;
     for (int i = 0; i < 2; i++) {
@@ -52,7 +52,6 @@ public class MerchantMenu extends AbstractContainerMenu {
       }
     }
   }
-  @Override
   public ItemStack quickMoveStack(Player player, int index) {
     Slot slot = slots.get(index);
     if (!slot.hasItem()) return ItemStack.EMPTY;
@@ -61,7 +60,6 @@ public class MerchantMenu extends AbstractContainerMenu {
     slot.setChanged();
     return moved ? original : ItemStack.EMPTY;
   }
-  @Override
   public void removed(Player player) {
     super.removed(player);
     trader.setTradingPlayer(null);

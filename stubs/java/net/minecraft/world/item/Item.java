@@ -15,7 +15,7 @@ import net.minecraft.world.level.ItemLike;
 public class Item implements ItemLike, FeatureElement {
   private final PatchedDataComponentMap components = new PatchedDataComponentMap(DataComponentMap.EMPTY);
   public Item(Properties properties) { components.set(DataComponents.MAX_STACK_SIZE, properties.maxStackSize); }
-  @Override public Item asItem() { return this; }
+  public Item asItem() { return this; }
   public DataComponentMap components() { return components; }
   public Holder.Reference<Item> builtInRegistryHolder() { return BuiltInRegistries.ITEM.wrapAsHolder(this); }
   public String getDescriptionId() {
@@ -32,7 +32,7 @@ public class Item implements ItemLike, FeatureElement {
   public InteractionResult onItemUseFirst(ItemStack stack, UseOnContext context) { return InteractionResult.PASS; }
   public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
   public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> lines, TooltipFlag flag) { }
-  @Override public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
+  public String toString() { return String.valueOf(BuiltInRegistries.ITEM.getKey(this)); }
   public interface TooltipContext {
     TooltipContext EMPTY = new TooltipContext() { };
   }

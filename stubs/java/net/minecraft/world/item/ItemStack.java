@@ -68,5 +68,5 @@ public final class ItemStack {
     return true;
   }
   public static boolean matches(ItemStack a, ItemStack b) { return a.getCount() == b.getCount() && isSameItemSameComponents(a, b); }
-  @Override public String toString() { return getCount() + " " + getItem(); }
+  public String toString() { return getCount() + " " + getItem(); }
 }

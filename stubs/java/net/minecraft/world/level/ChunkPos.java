@@ -11,7 +11,7 @@ public class ChunkPos {
   public static long asLong(int x, int z) { return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32; }
   public int getMinBlockX() { return x << 4; }
   public int getMinBlockZ() { return z << 4; }
-  @Override public boolean equals(Object o) { return o instanceof ChunkPos p && p.x == x && p.z == z; }
-  @Override public int hashCode() { return Long.hashCode(toLong()); }
-  @Override public String toString() { return "[" + x + ", " + z + "]"; }
+  public boolean equals(Object o) { return o instanceof ChunkPos p && p.x == x && p.z == z; }
+  public int hashCode() { return Long.hashCode(toLong()); }
+  public String toString() { return "[" + x + ", " + z + "]"; }
 }

@@ -30,7 +30,7 @@ public class Level implements LevelAccessor {
     this.isClientSide = clientSide;
   }
   private static ResourceKey<Level> key(String name) { return ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace(name)); }
-  @Override public boolean isClientSide() { return isClientSide; }
+  public boolean isClientSide() { return isClientSide; }
   public ResourceKey<Level> dimension() { return dimension; }
   public RegistryAccess registryAccess() { return RegistryAccess.BUILT_IN; }
   public MinecraftServer getServer() { return null; }
@@ -39,7 +39,6 @@ public class Level implements LevelAccessor {
   public Holder<Biome> getBiome(BlockPos pos) { return biome; }
   public void setBiome(Biome biome) { this.biome = Holder.direct(biome); }
   public LevelChunk getChunk(int x, int z) { return chunks.computeIfAbsent(ChunkPos.asLong(x, z), k -> new LevelChunk(this, new ChunkPos(x, z))); }
-  @Override
   public BlockState getBlockState(BlockPos pos) {
     LevelChunk chunk = chunks.get(ChunkPos.asLong(pos.getX() >> 4, pos.getZ() >> 4));
     return chunk == null ? net.minecraft.world.level.block.Blocks.AIR.defaultBlockState() : chunk.getBlockState(pos);

@@ -27,8 +27,8 @@ public class Scoreboard {
   public ScoreAccess getOrCreatePlayerScore(ScoreHolder holder, Objective objective) {
     int[] score = scores.computeIfAbsent(holder.getScoreboardName(), k -> new HashMap<>()).computeIfAbsent(objective, k -> new int[1]);
     return new ScoreAccess() {
-      @Override public int get() { return score[0]; }
-      @Override public void set(int value) { score[0] = value; }
+      public int get() { return score[0]; }
+      public void set(int value) { score[0] = value; }
     };
   }
   public Integer getScore(ScoreHolder holder, Objective objective) {

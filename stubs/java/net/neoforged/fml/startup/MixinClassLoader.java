@@ -42,7 +42,6 @@ public class MixinClassLoader extends ClassLoader {
     for (String p : PARENT) if (name.startsWith(p)) return true;
     return false;
   }
-  @Override
   protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
     synchronized (getClassLoadingLock(name)) {
       Class<?> c = findLoadedClass(name);
@@ -51,7 +50,6 @@ public class MixinClassLoader extends ClassLoader {
       return c;
     }
   }
-  @Override
   protected Class<?> findClass(String name) throws ClassNotFoundException {
     String path = name.replace('.', '/') + ".class";
     URL url = getParent().getResource(path);

@@ -38,8 +38,7 @@ public final class ModConfigSpec {
     List<String> path;
     T defaultValue, min, max;
     public List<String> getPath() { return path; }
-    @SuppressWarnings("unchecked")
-    @Override public T get() {
+    public T get() {
       Object v = spec.config == null ? null : spec.config.get(path);
       if (defaultValue instanceof Double && v instanceof Number n) v = n.doubleValue();
       if (v == null || v.getClass() != defaultValue.getClass()) return defaultValue;

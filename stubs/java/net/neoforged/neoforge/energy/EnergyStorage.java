@@ -9,13 +9,11 @@ public class EnergyStorage implements IEnergyStorage {
     this.maxExtract = maxExtract;
     this.energy = energy;
   }
-  @Override
   public int receiveEnergy(int toReceive, boolean simulate) {
     int n = Math.max(0, Math.min(capacity - energy, Math.min(maxReceive, toReceive)));
     if (!simulate) energy += n;
     return n;
   }
-  @Override
   public int extractEnergy(int toExtract, boolean simulate) {
     int n = Math.max(0, Math.min(energy, Math.min(maxExtract, toExtract)));
     if (!simulate) energy -= n;

@@ -36,5 +36,5 @@ public final class FluidStack {
   public static boolean isSameFluid(FluidStack a, FluidStack b) { return a.getFluid() == b.getFluid(); }
   public static boolean isSameFluidSameComponents(FluidStack a, FluidStack b) { return isSameFluid(a, b); }
   public static boolean matches(FluidStack a, FluidStack b) { return a.getAmount() == b.getAmount() && isSameFluidSameComponents(a, b); }
-  @Override public String toString() { return getAmount() + " mB " + getFluid(); }
+  public String toString() { return getAmount() + " mB " + getFluid(); }
 }

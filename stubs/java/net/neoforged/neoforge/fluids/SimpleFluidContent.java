@@ -19,6 +19,6 @@ public final class SimpleFluidContent {
   public FluidStack copy() { return fluid.copy(); }
   public boolean isEmpty() { return fluid.isEmpty(); }
   public int getAmount() { return fluid.getAmount(); }
-  @Override public boolean equals(Object o) { return o instanceof SimpleFluidContent c && FluidStack.matches(c.fluid, fluid); }
-  @Override public int hashCode() { return fluid.getFluid().hashCode() * 31 + fluid.getAmount(); }
+  public boolean equals(Object o) { return o instanceof SimpleFluidContent c && FluidStack.matches(c.fluid, fluid); }
+  public int hashCode() { return fluid.getFluid().hashCode() * 31 + fluid.getAmount(); }
 }

@@ -7,11 +7,10 @@ import net.minecraft.world.item.ItemStack;
 public class ItemStackHandler implements IItemHandlerModifiable {
   protected final NonNullList<ItemStack> stacks;
   public ItemStackHandler(int size) { stacks = NonNullList.withSize(size, ItemStack.EMPTY); }
-  @Override public int getSlots() { return stacks.size(); }
-  @Override public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }
-  @Override public void setStackInSlot(int slot, ItemStack stack) { stacks.set(slot, stack); onContentsChanged(slot); }
+  public int getSlots() { return stacks.size(); }
+  public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }
+  public void setStackInSlot(int slot, ItemStack stack) { stacks.set(slot, stack); onContentsChanged(slot); }
   protected void onContentsChanged(int slot) { }
-  @Override
   public ItemStack extractItem(int slot, int amount, boolean simulate) {
     ItemStack existing = stacks.get(slot);
     int n = Math.min(amount, existing.getCount());

@@ -12,15 +12,13 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
   public static <R, T extends R> DeferredHolder<R, T> create(ResourceKey<? extends Registry<R>> registry, ResourceLocation id) {
     return new DeferredHolder<>(ResourceKey.create(registry, id));
   }
-  @Override
-  @SuppressWarnings("unchecked")
   public T get() {
     Registry<?> registry = BuiltInRegistries.byKey(key.registry());
     Object value = registry == null ? null : registry.getOptional(key.location()).orElse(null);
     if (value == null) throw new IllegalStateException("Trying to access unbound value: " + key);
     return (T) value;
   }
-  @Override public T value() { return get(); }
+  public T value() { return get(); }
   public ResourceLocation getId() { return key.location(); }
   public ResourceKey<R> getKey() { return key; }
 }

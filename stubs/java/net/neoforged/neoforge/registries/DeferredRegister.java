@@ -34,25 +34,17 @@ public class DeferredRegister<T> {
   }
   public static class Items extends DeferredRegister<Item> {
     protected Items(String namespace) { super(Registries.ITEM, namespace); }
-    @Override
-    @SuppressWarnings("unchecked")
     public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> supplier) { return (DeferredItem<I>) super.register(name, supplier); }
     public DeferredItem<BlockItem> registerSimpleBlockItem(String name, Supplier<? extends Block> block) {
       return register(name, () -> new BlockItem(block.get(), new Item.Properties()));
     }
-    @Override
-    @SuppressWarnings("unchecked")
     protected <I extends Item> DeferredHolder<Item, I> createHolder(ResourceKey<? extends Registry<Item>> key, ResourceLocation id) {
       return (DeferredHolder<Item, I>) new DeferredItem<>(ResourceKey.create(key, id));
     }
   }
   public static class Blocks extends DeferredRegister<Block> {
     protected Blocks(String namespace) { super(Registries.BLOCK, namespace); }
-    @Override
-    @SuppressWarnings("unchecked")
     public <B extends Block> DeferredBlock<B> register(String name, Supplier<? extends B> supplier) { return (DeferredBlock<B>) super.register(name, supplier); }
-    @Override
-    @SuppressWarnings("unchecked")
     protected <B extends Block> DeferredHolder<Block, B> createHolder(ResourceKey<? extends Registry<Block>> key, ResourceLocation id) {
       return (DeferredHolder<Block, B>) new DeferredBlock<>(ResourceKey.create(key, id));
     }

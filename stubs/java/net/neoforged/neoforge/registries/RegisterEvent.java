@@ -14,7 +14,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
     this.registryKey = registryKey;
     this.registry = registry;
   }
-  @SuppressWarnings("unchecked")
   public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<T> value) {
     if (key.equals(registryKey)) Registry.register((Registry<T>) registry, id, value.get());
   }

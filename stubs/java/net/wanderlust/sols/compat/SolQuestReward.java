@@ -10,8 +10,7 @@ import net.wanderlust.sols.Sols;
 public class SolQuestReward extends Reward {
   public final long amount;
   public SolQuestReward(Quest quest, long amount) { super(quest); this.amount = amount; }
-  @Override public Component getTitle() { return Component.literal(amount + " Sols"); }
-  @Override
+  public Component getTitle() { return Component.literal(amount + " Sols"); }
   public void claim(ServerPlayer player, boolean notify) {
     Sols.ledger().adjust(player.getStringUUID(), amount, "Quest reward");
     if (notify) player.sendSystemMessage(getTitle());

@@ -16,7 +16,6 @@ public class AdjustableAnnotationNode extends AnnotationNode {
       return new AdjustableModifyConstantNode(node);
     return new AdjustableAnnotationNode(node);
   }
-  @SuppressWarnings("unchecked")
   public <T> Optional<T> get(String key) {
     for (int i = 0; values != null && i < values.size(); i += 2)
       if (key.equals(values.get(i))) return Optional.of((T) values.get(i + 1));

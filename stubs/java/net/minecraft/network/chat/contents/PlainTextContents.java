@@ -4,5 +4,5 @@ package net.minecraft.network.chat.contents;
 import net.minecraft.network.chat.ComponentContents;
 
 public record PlainTextContents(String text) implements ComponentContents {
-  @Override public String resolve() { return text; }
+  public String resolve() { return text; }
 }

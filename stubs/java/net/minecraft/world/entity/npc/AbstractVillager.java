@@ -12,7 +12,6 @@ public abstract class AbstractVillager extends LivingEntity implements Merchant 
   private Player tradingPlayer;
   protected AbstractVillager(EntityType<? extends AbstractVillager> type, Level level) { super(type, level); }
   protected abstract void updateTrades();
-  @Override
   public MerchantOffers getOffers() {
     if (offers == null) {
       offers = new MerchantOffers();
@@ -21,12 +20,12 @@ public abstract class AbstractVillager extends LivingEntity implements Merchant 
     return offers;
   }
   public void setOffers(MerchantOffers offers) { this.offers = offers; }
-  @Override public void overrideOffers(MerchantOffers offers) { this.offers = offers; }
-  @Override public Player getTradingPlayer() { return tradingPlayer; }
-  @Override public void setTradingPlayer(Player player) { tradingPlayer = player; }
-  @Override public void notifyTrade(MerchantOffer offer) { offer.increaseUses(); }
-  @Override public boolean showProgressBar() { return true; }
-  @Override public boolean isClientSide() { return level().isClientSide; }
+  public void overrideOffers(MerchantOffers offers) { this.offers = offers; }
+  public Player getTradingPlayer() { return tradingPlayer; }
+  public void setTradingPlayer(Player player) { tradingPlayer = player; }
+  public void notifyTrade(MerchantOffer offer) { offer.increaseUses(); }
+  public boolean showProgressBar() { return true; }
+  public boolean isClientSide() { return level().isClientSide; }
   public void readAdditionalSaveData(CompoundTag tag) {
     if (tag.contains("Offers")) offers = MerchantOffers.load(tag.getCompound("Offers"));
   }

@@ -9,13 +9,13 @@ public class ClientSideMerchant implements Merchant {
   private MerchantOffers offers = new MerchantOffers();
   private int xp;
   public ClientSideMerchant(Player source) { this.source = source; }
-  @Override public Player getTradingPlayer() { return source; }
-  @Override public void setTradingPlayer(Player player) { }
-  @Override public MerchantOffers getOffers() { return offers; }
-  @Override public void overrideOffers(MerchantOffers offers) { this.offers = offers; }
-  @Override public void notifyTrade(MerchantOffer offer) { offer.increaseUses(); }
-  @Override public int getVillagerXp() { return xp; }
-  @Override public void overrideXp(int xp) { this.xp = xp; }
-  @Override public boolean showProgressBar() { return true; }
-  @Override public boolean isClientSide() { return true; }
+  public Player getTradingPlayer() { return source; }
+  public void setTradingPlayer(Player player) { }
+  public MerchantOffers getOffers() { return offers; }
+  public void overrideOffers(MerchantOffers offers) { this.offers = offers; }
+  public void notifyTrade(MerchantOffer offer) { offer.increaseUses(); }
+  public int getVillagerXp() { return xp; }
+  public void overrideXp(int xp) { this.xp = xp; }
+  public boolean showProgressBar() { return true; }
+  public boolean isClientSide() { return true; }
 }

@@ -18,10 +18,9 @@ public class Villager extends AbstractVillager implements VillagerAccessor {
   public VillagerData getVillagerData() { return data; }
   public void setVillagerData(VillagerData data) { this.data = data; }
   public Brain<Villager> getBrain() { return brain; }
-  @Override public int getVillagerXp() { return villagerXp; }
-  @Override public void overrideXp(int xp) { villagerXp = xp; }
-  @Override public boolean canRestock() { return true; }
-  @Override
+  public int getVillagerXp() { return villagerXp; }
+  public void overrideXp(int xp) { villagerXp = xp; }
+  public boolean canRestock() { return true; }
   protected void updateTrades() {
     var levels = VillagerTrades.TRADES.get(data.getProfession());
     if (levels == null || !levels.containsKey(data.getLevel())) return;
@@ -32,13 +31,11 @@ public class Villager extends AbstractVillager implements VillagerAccessor {
     }
   }
   private void updateSpecialPrices(Player player) { for (MerchantOffer offer : getOffers()) offer.resetSpecialPriceDiff(); }
-  @Override public void invokeUpdateSpecialPrices(Player player) { updateSpecialPrices(player); }
-  @Override
+  public void invokeUpdateSpecialPrices(Player player) { updateSpecialPrices(player); }
   public void readAdditionalSaveData(CompoundTag tag) {
     super.readAdditionalSaveData(tag);
     villagerXp = tag.getInt("Xp");
   }
-  @Override
   public void addAdditionalSaveData(CompoundTag tag) {
     super.addAdditionalSaveData(tag);
     tag.putInt("Xp", villagerXp);

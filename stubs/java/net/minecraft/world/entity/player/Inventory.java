@@ -16,8 +16,7 @@ public class Inventory implements Container {
   public int changes;
   public Inventory(Player player) { this.player = player; }
   public ItemStack getSelected() { return items.get(selected); }
-  @Override public int getContainerSize() { return 41; }
-  @Override
+  public int getContainerSize() { return 41; }
   public ItemStack getItem(int slot) {
     for (NonNullList<ItemStack> list : compartments) {
       if (slot < list.size()) return list.get(slot);
@@ -25,14 +24,13 @@ public class Inventory implements Container {
     }
     return ItemStack.EMPTY;
   }
-  @Override
   public void setItem(int slot, ItemStack stack) {
     for (NonNullList<ItemStack> list : compartments) {
       if (slot < list.size()) { list.set(slot, stack); return; }
       slot -= list.size();
     }
   }
-  @Override public void setChanged() { changes++; }
+  public void setChanged() { changes++; }
   public boolean add(ItemStack stack) {
     for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
       for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {

@@ -30,10 +30,10 @@ public abstract class Player extends LivingEntity implements ScoreHolder {
     containerMenu = inventoryMenu;
   }
   public abstract boolean isCreative();
-  @Override public abstract boolean isSpectator();
+  public abstract boolean isSpectator();
   public GameProfile getGameProfile() { return gameProfile; }
-  @Override public String getScoreboardName() { return gameProfile.getName(); }
-  @Override public Component getDisplayName() { return Component.literal(gameProfile.getName()); }
+  public String getScoreboardName() { return gameProfile.getName(); }
+  public Component getDisplayName() { return Component.literal(gameProfile.getName()); }
   public Inventory getInventory() { return inventory; }
   public PlayerEnderChestContainer getEnderChestInventory() { return enderChest; }
   public ItemStack getItemInHand(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0); }

@@ -9,6 +9,6 @@ public final class BundleContents {
   private final List<ItemStack> items;
   public BundleContents(List<ItemStack> items) { this.items = items.stream().map(ItemStack::copy).toList(); }
   public Stream<ItemStack> itemCopyStream() { return items.stream().map(ItemStack::copy); }
-  @Override public boolean equals(Object o) { return o instanceof BundleContents b && ItemStack.listMatches(items, b.items); }
-  @Override public int hashCode() { return items.size(); }
+  public boolean equals(Object o) { return o instanceof BundleContents b && ItemStack.listMatches(items, b.items); }
+  public int hashCode() { return items.size(); }
 }

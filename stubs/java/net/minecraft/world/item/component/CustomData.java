@@ -9,7 +9,7 @@ public final class CustomData {
   private CustomData(CompoundTag tag) { this.tag = tag; }
   public static CustomData of(CompoundTag tag) { return new CustomData(tag.copy()); }
   public boolean isEmpty() { return tag.isEmpty(); }
-  @Override public boolean equals(Object o) { return o instanceof CustomData c && c.tag.equals(tag); }
-  @Override public int hashCode() { return tag.hashCode(); }
-  @Override public String toString() { return tag.toString(); }
+  public boolean equals(Object o) { return o instanceof CustomData c && c.tag.equals(tag); }
+  public int hashCode() { return tag.hashCode(); }
+  public String toString() { return tag.toString(); }
 }

@@ -17,6 +17,6 @@ public final class ItemContainerContents {
     return new ItemContainerContents(copy);
   }
   public Stream<ItemStack> stream() { return items.stream().map(ItemStack::copy); }
-  @Override public boolean equals(Object o) { return o instanceof ItemContainerContents c && ItemStack.listMatches(items, c.items); }
-  @Override public int hashCode() { return items.size(); }
+  public boolean equals(Object o) { return o instanceof ItemContainerContents c && ItemStack.listMatches(items, c.items); }
+  public int hashCode() { return items.size(); }
 }

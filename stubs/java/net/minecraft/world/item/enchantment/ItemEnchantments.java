@@ -12,8 +12,8 @@ public final class ItemEnchantments {
   public Set<Object2IntMap.Entry<Holder<Enchantment>>> entrySet() { return levels.object2IntEntrySet(); }
   public int getLevel(Holder<Enchantment> enchantment) { return levels.getInt(enchantment); }
   public boolean isEmpty() { return levels.isEmpty(); }
-  @Override public boolean equals(Object o) { return o instanceof ItemEnchantments e && e.levels.equals(levels); }
-  @Override public int hashCode() { return levels.hashCode(); }
+  public boolean equals(Object o) { return o instanceof ItemEnchantments e && e.levels.equals(levels); }
+  public int hashCode() { return levels.hashCode(); }
   public static final class Mutable {
     private final Object2IntLinkedOpenHashMap<Holder<Enchantment>> levels = new Object2IntLinkedOpenHashMap<>();
     public Mutable(ItemEnchantments base) { levels.putAll(base.levels); }

@@ -13,7 +13,6 @@ public record ItemCost(Holder<Item> item, int count, DataComponentPredicate comp
   public ItemCost {
     if (item.value() == Items.AIR || count < 1) throw new IllegalArgumentException("Trade cost must be a real item: " + item.value() + " x" + count);
   }
-  @SuppressWarnings({"unchecked", "rawtypes"})
   private static ItemStack stackOf(Holder<Item> item, int count, DataComponentPredicate components) {
     ItemStack stack = new ItemStack(item.value(), count);
     components.expected().forEach((type, value) -> stack.set((net.minecraft.core.component.DataComponentType) type, value));

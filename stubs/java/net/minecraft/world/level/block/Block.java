@@ -11,6 +11,6 @@ public class Block extends BlockBehaviour implements ItemLike {
   public Block(Properties properties) { super(properties); }
   public BlockState defaultBlockState() { return defaultState; }
   public Properties properties() { return properties; }
-  @Override public Item asItem() { return BlockItem.BY_BLOCK.getOrDefault(this, Items.AIR); }
-  @Override public String toString() { return String.valueOf(BuiltInRegistries.BLOCK.getKey(this)); }
+  public Item asItem() { return BlockItem.BY_BLOCK.getOrDefault(this, Items.AIR); }
+  public String toString() { return String.valueOf(BuiltInRegistries.BLOCK.getKey(this)); }
 }

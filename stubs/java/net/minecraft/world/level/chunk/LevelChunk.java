@@ -14,5 +14,5 @@ public class LevelChunk extends ChunkAccess implements ISnowTrackedChunk {
     this.level = level;
   }
   public Level getLevel() { return level; }
-  @Override public Set<BlockPos> sereneseasonsplus$getIceColumns() { return iceColumns; }
+  public Set<BlockPos> sereneseasonsplus$getIceColumns() { return iceColumns; }
 }

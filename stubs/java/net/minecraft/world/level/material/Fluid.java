@@ -6,5 +6,5 @@ import net.minecraft.core.registries.BuiltInRegistries;
 public class Fluid {
   private final FluidState state = new FluidState(this);
   public FluidState defaultFluidState() { return state; }
-  @Override public String toString() { return String.valueOf(BuiltInRegistries.FLUID.getKey(this)); }
+  public String toString() { return String.valueOf(BuiltInRegistries.FLUID.getKey(this)); }
 }

@@ -10,7 +10,6 @@ public class DimensionDataStorage {
   private final Map<String, SavedData> cache = new HashMap<>();
   private final Map<String, CompoundTag> disk;
   public DimensionDataStorage(Map<String, CompoundTag> disk) { this.disk = disk; }
-  @SuppressWarnings("unchecked")
   public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
     return (T) cache.computeIfAbsent(name, n -> {
       CompoundTag saved = disk.get(n);

@@ -16,5 +16,5 @@ public final class BlockState {
   public FluidState getFluidState() { return (block.properties().fluid == null ? Fluids.EMPTY : block.properties().fluid).defaultFluidState(); }
   public void onPlace(Level level, BlockPos pos, BlockState oldState, boolean movedByPiston) { block.onPlace(this, level, pos, oldState, movedByPiston); }
   public void onRemove(Level level, BlockPos pos, BlockState newState, boolean movedByPiston) { block.onRemove(this, level, pos, newState, movedByPiston); }
-  @Override public String toString() { return "Block{" + block + "}"; }
+  public String toString() { return "Block{" + block + "}"; }
 }

@@ -6,7 +6,7 @@ import net.neoforged.neoforge.event.entity.living.LivingEvent;
 
 public abstract class PlayerEvent extends LivingEvent {
   protected PlayerEvent(Player player) { super(player); }
-  @Override public Player getEntity() { return (Player) super.getEntity(); }
+  public Player getEntity() { return (Player) super.getEntity(); }
   public static class PlayerLoggedInEvent extends PlayerEvent {
     public PlayerLoggedInEvent(Player player) { super(player); }
   }

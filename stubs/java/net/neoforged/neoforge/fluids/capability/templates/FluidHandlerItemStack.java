@@ -21,10 +21,9 @@ public class FluidHandlerItemStack implements IFluidHandlerItem {
     if (fluid.isEmpty()) container.remove(componentType.get());
     else container.set(componentType.get(), SimpleFluidContent.copyOf(fluid));
   }
-  @Override public ItemStack getContainer() { return container; }
+  public ItemStack getContainer() { return container; }
   public boolean canFillFluidType(FluidStack fluid) { return true; }
   public boolean canDrainFluidType(FluidStack fluid) { return true; }
-  @Override
   public int fill(FluidStack resource, FluidAction action) {
     FluidStack contained = getFluid();
     if (container.getCount() != 1 || resource.isEmpty() || !canFillFluidType(resource)
@@ -33,11 +32,9 @@ public class FluidHandlerItemStack implements IFluidHandlerItem {
     if (action.execute() && filled > 0) setFluid(resource.copyWithAmount(contained.getAmount() + filled));
     return filled;
   }
-  @Override
   public FluidStack drain(FluidStack resource, FluidAction action) {
     return FluidStack.isSameFluidSameComponents(resource, getFluid()) ? drain(resource.getAmount(), action) : FluidStack.EMPTY;
   }
-  @Override
   public FluidStack drain(int maxDrain, FluidAction action) {
     FluidStack contained = getFluid();
     if (container.getCount() != 1 || maxDrain <= 0 || contained.isEmpty() || !canDrainFluidType(contained)) return FluidStack.EMPTY;

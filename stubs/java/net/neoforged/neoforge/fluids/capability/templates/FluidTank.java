@@ -17,18 +17,15 @@ public class FluidTank implements IFluidHandler {
   public FluidStack getFluid() { return fluid; }
   public void setFluid(FluidStack stack) { fluid = stack; }
   public int getFluidAmount() { return fluid.getAmount(); }
-  @Override
   public int fill(FluidStack resource, FluidAction action) {
     if (resource.isEmpty() || !validator.test(resource) || !fluid.isEmpty() && !FluidStack.isSameFluidSameComponents(fluid, resource)) return 0;
     int filled = Math.min(capacity - fluid.getAmount(), resource.getAmount());
     if (action.execute() && filled > 0) fluid = resource.copyWithAmount(fluid.getAmount() + filled);
     return filled;
   }
-  @Override
   public FluidStack drain(FluidStack resource, FluidAction action) {
     return FluidStack.isSameFluidSameComponents(resource, fluid) ? drain(resource.getAmount(), action) : FluidStack.EMPTY;
   }
-  @Override
   public FluidStack drain(int maxDrain, FluidAction action) {
     int drained = Math.min(fluid.getAmount(), maxDrain);
     FluidStack out = fluid.copyWithAmount(drained);
