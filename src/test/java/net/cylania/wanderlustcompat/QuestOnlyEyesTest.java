@@ -93,4 +93,17 @@ class QuestOnlyEyesTest {
         List.of(chest.getItem(0), chest.getItem(1), menu.getCarried(), v.getOffers().getFirst().getResult()).toString());
     assertEquals(1, v.getOffers().size());
   }
+
+  @Test
+  void otherNamespacesAndDeepNestingStay() {
+    var s = eye();
+    List<Integer> removed = new java.util.ArrayList<>(List.of(QuestOnlyEyes.cleanStack(new ItemStack(reg("other:cold_eye")))));
+    for (int depth = 1; depth <= 17; depth++) {
+      var box = new ItemStack(SHULKER_BOX);
+      box.set(CONTAINER, ItemContainerContents.fromItems(List.of(s)));
+      s = box;
+      if (depth >= 16) removed.add(QuestOnlyEyes.cleanStack(s.copy()));
+    }
+    assertEquals(List.of(0, 3, 0), removed);
+  }
 }

@@ -116,7 +116,10 @@ class ServerAndClientTweaksTest {
     LeaderboardService.forServer(b);
     a.stop();
     assertTrue(((ExecutorService) get(s, "executor")).isShutdown() && !map.containsKey(a) && map.containsKey(b));
-    b.stop();
+    TestGame.withPack(b::stop, "minecraft", "1.21.1");
+    var e = (ExecutorService) get(map.remove(b), "executor");
+    assertFalse(e.isShutdown());
+    e.shutdown();
   }
 
   @Test // J12: login binds the armor toggle to H, else F6, and saves

@@ -92,6 +92,8 @@ class SolsTradingTest {
     assertFalse(click(MAIN_HAND));
     v.setTradingPlayer(TestGame.join(p.server, "u"));
     assertTrue(click(MAIN_HAND));
+    var client = new net.minecraft.client.player.LocalPlayer(new net.minecraft.client.multiplayer.ClientLevel(p.level().dimension()), p.getGameProfile());
+    assertFalse(NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(client, MAIN_HAND, v)).isCanceled());
     v.setHealth(0);
     assertFalse(click(MAIN_HAND));
     assertSame(p.inventoryMenu, p.containerMenu);
@@ -117,6 +119,9 @@ class SolsTradingTest {
     v.overrideXp(1);
     onCycleTrades(p);
     v.overrideXp(0);
+    v.getBrain().setMemory(MemoryModuleType.JOB_SITE, null);
+    onCycleTrades(p);
+    v.getBrain().setMemory(MemoryModuleType.JOB_SITE, new GlobalPos(p.level().dimension(), BlockPos.ZERO));
     add(STONE, 64 * 36);
     onCycleTrades(p);
     assertSame(o, v.getOffers());
