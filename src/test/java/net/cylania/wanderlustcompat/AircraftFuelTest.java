@@ -63,6 +63,9 @@ class AircraftFuelTest {
     P.setShiftKeyDown(true);
     assertEquals(CONSUME, use(L, P, B, DIESEL));
     assertEquals(17000, T.getFluidAmount());
+    var empty = new ArrayList<net.minecraft.network.chat.Component>();
+    AircraftFuel.CANISTER.get().appendHoverText(P.getMainHandItem(), null, empty, null);
+    assertEquals("Empty (0 / 8000 mB)", empty.get(0).getString());
   }
 
   @Test
@@ -78,6 +81,8 @@ class AircraftFuelTest {
     var v = burn(L, can(DIESEL, 1));
     var left = v.getInventory().getItem(0).get(AircraftFuel.CONTENT.get()).getAmount();
     assertEquals(List.of(1, 20, 7999), List.of(Utils.getFuelTime(can(DIESEL, 1)), v.getFuel(0), left));
+    for (int i = 0; i < 60; i++) v.refuel(0);
+    assertEquals(1000, v.getFuel(0));
     try {
       TestGame.config("wanderlust-aircraft-fuel.toml", "dieselTicksPerMb = 30\n");
       assertEquals(30, burn(L, can(DIESEL, 1)).getFuel(0));

@@ -43,6 +43,9 @@ class ClaimsTest {
     assertTrue(stopped(ship, false) && stopped(new Entity(null, lv), true));
     guest.setShiftKeyDown(true);
     assertTrue(stopped(ship, true));
+    guest.setShiftKeyDown(false);
+    guest.setItemInHand(MAIN_HAND, new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.STONE));
+    assertTrue(stopped(air, true));
   }
 
   String use(ServerPlayer p) {
@@ -53,18 +56,24 @@ class ClaimsTest {
   }
 
   @Test // J21: vehicle menus follow claims
-  void storage() { assertEquals(List.of("[false, false, false, false, false]", "[true, true, true, true, true]"), List.of(use(guest), use(owner))); }
+  void storage() {
+    var denied = use(guest);
+    unclaim();
+    assertEquals(List.of("[false, false, false, false, false]", "[true, true, true, true, true]", "[true, true, true, true, true]"), List.of(denied, use(owner), use(guest)));
+  }
 
-  boolean blocked(Entity who, UUID corpseOf) {
+  boolean blocked(Entity who, UUID corpseOf) { return blocked(who, corpseOf, false); }
+
+  boolean blocked(Entity who, UUID corpseOf, boolean attack) {
     var corpse = new CorpseEntity(null, lv);
     corpse.setCorpseUUID(corpseOf);
-    return new ChunkProtection().onEntityInteraction((l, c) -> new UUID(0, 0), who, who, corpse, null, MAIN_HAND, false, true, true);
+    return new ChunkProtection().onEntityInteraction((l, c) -> new UUID(0, 0), who, who, corpse, null, MAIN_HAND, attack, true, true);
   }
 
   @Test // J22: players open their own corpse in a claim
   void corpses() {
     var id = guest.getUUID();
     assertFalse(blocked(guest, id));
-    assertTrue(blocked(owner, id) && blocked(new FakePlayer(lv, guest.getGameProfile()), id) && blocked(guest, null));
+    assertTrue(blocked(owner, id) && blocked(new FakePlayer(lv, guest.getGameProfile()), id) && blocked(guest, null) && blocked(guest, id, true));
   }
 }

@@ -44,6 +44,10 @@ class ElectricityTest {
     var shallow = m.findConductiblePath(a, d);
     depth.set(32);
     assertNull(shallow);
+    assertNull(m.findConductiblePath(a, new C()));
+    m.findConductiblePath(a, d);
+    link(a, d);
+    assertEquals(List.of(a, d), m.findConductiblePath(a, d).getNodes());
   }
 
   @Test // J23: TFMG actions scheduled mid-batch wait a tick
