@@ -72,4 +72,18 @@ class ThawingTorchTest {
     assertEquals(List.of(ICE, AIR, WATER), col(o, 65));
     assertTrue(o.getChunk(4, 0).sereneseasonsplus$getIceColumns().isEmpty());
   }
+
+  @Test
+  void offThreadChunkLoadsWaitForTheServer() throws Exception {
+    var s = TestGame.server();
+    var c = s.overworld().getChunk(3, 3);
+    c.setBlockState(p(50, 0, 50), t().defaultBlockState(), false);
+    var post = new Thread(() -> NeoForge.EVENT_BUS.post(new ChunkEvent.Load(c, false)));
+    post.start();
+    post.join();
+    var d = SnowWardData.get(s.overworld());
+    int before = d.size();
+    s.tickServer();
+    assertEquals(List.of(0, 1), List.of(before, d.size()));
+  }
 }
