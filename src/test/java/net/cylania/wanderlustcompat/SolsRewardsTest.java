@@ -14,7 +14,6 @@ import com.deathfrog.mctradepost.core.colony.buildings.modules.*;
 import com.minecolonies.api.colony.*;
 import dev.ftb.mods.ftbquests.quest.*;
 import fr.harmex.cobbledollars.common.*;
-import java.lang.invoke.*;
 import java.util.*;
 import net.minecraft.server.level.*;
 import net.wanderlust.sols.*;
@@ -102,16 +101,16 @@ class SolsRewardsTest {
 
   // J19: claims need a completed quest
   @Test
-  void quest() throws Throwable {
-    var h = MethodHandles.lookup().findVirtual(SolQuestReward.class, "claim",
-        MethodType.methodType(boolean.class, ServerPlayer.class, boolean.class));
+  void quest() {
     var q = new SolQuestReward(new Quest(7), 50);
     var t = new TeamData();
-    assertFalse((boolean) h.invoke(q, p, true));
+    q.claim(p, true);
+    assertEquals(0, bal(0));
     TeamData.TEAMS.put(p.getUUID(), t);
-    assertFalse((boolean) h.invoke(q, p, true));
+    q.claim(p, true);
+    assertEquals(0, bal(0));
     t.completed.add(7L);
-    assertTrue((boolean) h.invoke(q, p, true));
+    q.claim(p, true);
     assertEquals(50, bal(0));
   }
 }
