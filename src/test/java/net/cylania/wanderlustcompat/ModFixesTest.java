@@ -76,6 +76,17 @@ class ModFixesTest {
   }
 
   @Test
+  void cobbleStatsSendsOnNegotiatedChannelsOnly() {
+    var s = TestGame.server();
+    var a = TestGame.join(s, "a");
+    var b = TestGame.join(s, "b");
+    a.connection.channels.add(id("cobblestats:x"));
+    net.minecraft.network.protocol.common.custom.CustomPacketPayload m = () -> new net.minecraft.network.protocol.common.custom.CustomPacketPayload.Type<>(id("cobblestats:x"));
+    for (var p : List.of(a, b)) new io.github.flo12344.cobblestats.net.NeoForgeNetworkManager().sendToClient(p, m);
+    assertEquals(List.of(List.of(m), List.of()), List.of(a.connection.sent, b.connection.sent));
+  }
+
+  @Test
   void emperorsClothArmourHasNoOutline() {
     var s = new ItemStack(Items.IRON_CHESTPLATE);
     s.set(CLOTH, true);
