@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.cobblemon.mod.common.api.spawning.detail.SpawnDetailPresets;
 import java.util.*;
 import net.minecraft.core.component.*;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.*;
 import org.junit.jupiter.api.Test;
@@ -81,7 +82,7 @@ class ModFixesTest {
     var a = TestGame.join(s, "a");
     var b = TestGame.join(s, "b");
     a.connection.channels.add(id("cobblestats:x"));
-    net.minecraft.network.protocol.common.custom.CustomPacketPayload m = () -> new net.minecraft.network.protocol.common.custom.CustomPacketPayload.Type<>(id("cobblestats:x"));
+    CustomPacketPayload m = () -> new CustomPacketPayload.Type<>(id("cobblestats:x"));
     for (var p : List.of(a, b)) new io.github.flo12344.cobblestats.net.NeoForgeNetworkManager().sendToClient(p, m);
     assertEquals(List.of(List.of(m), List.of()), List.of(a.connection.sent, b.connection.sent));
   }
