@@ -47,9 +47,10 @@ public abstract class CopycatsEmiMixin {
                 && !FeatureToggle.isEnabled(candidate.getId()));
         for (var entry : entries) {
             EmiStack stack = EmiStack.of(entry.asStack());
-            // A stack already in EMI's global list is skipped, so running registration again does
-            // not add it twice.
-            if (!EmiStackList.stacks.contains(stack)) registry.addEmiStack(stack);
+            // A disabled stack, or one already in EMI's global list, is skipped, so running
+            // registration again does not add it twice.
+            if (FeatureToggle.isEnabled(entry.getId()) && !EmiStackList.stacks.contains(stack))
+                registry.addEmiStack(stack);
         }
     }
 
