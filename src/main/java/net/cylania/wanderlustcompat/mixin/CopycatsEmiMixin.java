@@ -47,7 +47,7 @@ public abstract class CopycatsEmiMixin {
                 && !FeatureToggle.isEnabled(candidate.getId()));
         for (var entry : entries) {
             EmiStack stack = EmiStack.of(entry.asStack());
-            // A disabled stack, or one already in EMI's global list, is skipped, so running
+            // A disabled stack is skipped, as is one already in EMI's global list, so running
             // registration again does not add it twice.
             if (FeatureToggle.isEnabled(entry.getId()) && !EmiStackList.stacks.contains(stack))
                 registry.addEmiStack(stack);
