@@ -52,7 +52,7 @@ class AircraftFuelTest {
     return v;
   }
 
-  @Test // J3: the canister fills from a tank; sneaking pours it back
+  @Test // the canister fills from a tank; sneaking pours it back
   void canisterFillsAndPours() {
     P.setItemInHand(MAIN_HAND, can(EMPTY, 1));
     assertEquals(CONSUME, use(L, P, B, DIESEL));
@@ -76,7 +76,7 @@ class AircraftFuelTest {
     assertEquals(9000, T.getFluidAmount());
   }
 
-  @Test // J4 (mixin package takes no tests): engines burn 1 mB for 20 ticks
+  @Test // engines burn 1 mB for 20 ticks
   void engineBurnsCanister() {
     var v = burn(L, can(DIESEL, 1));
     var left = v.getInventory().getItem(0).get(AircraftFuel.CONTENT.get()).getAmount();

@@ -35,7 +35,7 @@ class ClaimsTest {
     return claims.shouldPreventInteraction(guest, MAIN_HAND, target.blockPosition(), entity ? INTERACT_ENTITY : INTERACT_BLOCK, target);
   }
 
-  @Test // J21: guests board vehicles in claims
+  @Test // guests board vehicles in claims
   void boarding() { assertFalse(stopped(ship, true) || stopped(new ShipPartEntity(ship), true) || stopped(air, true)); }
 
   @Test
@@ -55,7 +55,7 @@ class ClaimsTest {
     return "" + List.of(opened, p.containerMenu != p.inventoryMenu, ship.stillValid(p), air.stillValid(p), new VehicleScreenHandler(0, air).stillValid(p));
   }
 
-  @Test // J21: vehicle menus follow claims
+  @Test // vehicle menus follow claims
   void storage() {
     var denied = use(guest);
     unclaim();
@@ -70,7 +70,7 @@ class ClaimsTest {
     return new ChunkProtection().onEntityInteraction((l, c) -> new UUID(0, 0), who, who, corpse, null, MAIN_HAND, attack, true, true);
   }
 
-  @Test // J22: players open their own corpse in a claim
+  @Test // players open their own corpse in a claim
   void corpses() {
     var id = guest.getUUID();
     assertFalse(blocked(guest, id));

@@ -12,7 +12,7 @@ import org.objectweb.asm.ClassWriter;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 
-/** J2: mixins are gated on the loaded mods' exact versions. */
+/** Mixins are gated on the loaded mods' exact versions. */
 class CompatPluginTest {
   private static final CompatPlugin PLUGIN = new CompatPlugin();
 

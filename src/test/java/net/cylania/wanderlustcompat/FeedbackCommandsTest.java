@@ -7,7 +7,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class FeedbackCommandsTest {
-  // J11: two players and the console send /feedback: logged in order and thanked; a bare /feedback is refused.
+  // two players and the console send /feedback: logged in order and thanked; a bare /feedback is refused.
   @Test
   void feedback() throws Exception {
     var s = TestGame.server();

@@ -24,7 +24,7 @@ class JadeTest {
     public void setItem(int i, ItemStack s) { }
   }
 
-  @Test // J30: Jade hides stale chests and broken handlers
+  @Test // Jade hides stale chests and broken handlers
   void inventories() {
     var lv = TestGame.server().overworld();
     lv.setBlock(ZERO, CHEST.defaultBlockState(), 3);

@@ -32,7 +32,7 @@ class LegacyTradeRepairTest {
     return out;
   }
 
-  // J28: old trades (12 emeralds, air or empty buyB) load repaired; the first backup stays; 1.21 saves get none.
+  // old trades (12 emeralds, air or empty buyB) load repaired; the first backup stays; 1.21 saves get none.
   @Test
   void legacyTrades() {
     var old = offers(12, item("air", 0));

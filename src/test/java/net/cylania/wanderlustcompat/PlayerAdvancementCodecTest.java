@@ -21,7 +21,7 @@ class PlayerAdvancementCodecTest {
     return new PlayerAdvancements(f, m).getProgress().keySet().toString();
   }
 
-  // J26: advancements load in order through FastAdvancementMapCodec; bad files fail as before, applying nothing.
+  // advancements load in order through FastAdvancementMapCodec; bad files fail as before, applying nothing.
   @Test
   void advancements() throws Exception {
     TestGame.mod();

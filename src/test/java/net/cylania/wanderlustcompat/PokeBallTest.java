@@ -19,7 +19,7 @@ class PokeBallTest {
     return new ChunkProtection().onProjectileBlockImpact((l, c) -> new java.util.UUID(0, 0), ball, new BlockHitResult(null, null, BlockPos.ZERO, false));
   }
 
-  @Test // J22: players' empty Poke Balls land on claimed blocks
+  @Test // players' empty Poke Balls land on claimed blocks
   void thrownBalls() {
     assertFalse(stopped(new EmptyPokeBallEntity(null, p.level()), true));
     assertTrue(stopped(new Projectile(null, p.level()) {}, true) && stopped(new EmptyPokeBallEntity(null, p.level()), false));

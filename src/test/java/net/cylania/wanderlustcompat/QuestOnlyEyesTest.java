@@ -34,7 +34,7 @@ class QuestOnlyEyesTest {
     return p;
   }
 
-  @Test // J9: login takes owned eyes, nested too; other items stay put
+  @Test // login takes owned eyes, nested too; other items stay put
   void loginTakesOwnedEyes() {
     var box = new ItemStack(SHULKER_BOX);
     var bag = new ItemStack(BUNDLE);
@@ -73,7 +73,7 @@ class QuestOnlyEyesTest {
     }
   }
 
-  @Test // J9: opening a menu cleans it and the cursor; villagers stop selling eyes; Eyes of Ender stay
+  @Test // opening a menu cleans it and the cursor; villagers stop selling eyes; Eyes of Ender stay
   void menusCursorsAndTrades() {
     var chest = new net.minecraft.world.SimpleContainer(2);
     chest.setItem(0, eye());

@@ -32,7 +32,7 @@ class RoadTravelTest {
 
   static String seen(ServerPlayer p) { return p.blockPosition().getX() + " " + p.totalExperience + " " + p.actionBar; }
 
-  @Test // J20: a 500-block trip costs 5 XP points
+  @Test // a 500-block trip costs 5 XP points
   void paidTrip() {
     var p = ask(10, SURVIVAL);
     run(60);
@@ -52,7 +52,7 @@ class RoadTravelTest {
     assertEquals(List.of("0 9" + no, "0 5" + no, "0 0" + no, "300 0 []", "300 0 []"), List.of(seen(poor), seen(late), seen(last), seen(free), seen(ghost)));
   }
 
-  @Test // J20: the map tooltip shows the fare
+  @Test // the map tooltip shows the fare
   void tooltip() {
     var g = new GuiGraphics();
     var map = new TeleportMapScreen();

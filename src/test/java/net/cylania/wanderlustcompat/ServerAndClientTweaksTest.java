@@ -44,7 +44,7 @@ class ServerAndClientTweaksTest {
     return key;
   }
 
-  @Test // J7: a boss joins with x2 health, same fraction, and deals x1.5 damage
+  @Test // a boss joins with x2 health, same fraction, and deals x1.5 damage
   void bossTuned() {
     var d = ENDER_DRAGON.create(L);
     var z = ZOMBIE.create(L);
@@ -72,7 +72,7 @@ class ServerAndClientTweaksTest {
     }
   }
 
-  @Test // J8: Tab-list deaths follow the stat at login, respawn, server start
+  @Test // Tab-list deaths follow the stat at login, respawn, server start
   void deathCount() {
     var b = P.getScoreboard();
     var o = b.getDisplayObjective(LIST);
@@ -107,7 +107,7 @@ class ServerAndClientTweaksTest {
     }
   }
 
-  @Test // J10: stopping a server closes only its numilb service
+  @Test // stopping a server closes only its numilb service
   void leaderboardClosed() throws Exception {
     var a = TestGame.server();
     var b = TestGame.server();
@@ -122,7 +122,7 @@ class ServerAndClientTweaksTest {
     e.shutdown();
   }
 
-  @Test // J12: login binds the armor toggle to H, else F6, and saves
+  @Test // login binds the armor toggle to H, else F6, and saves
   void toggleBound() throws Exception {
     Files.deleteIfExists(O.getFile());
     assertEquals(GLFW_KEY_H, login(T));

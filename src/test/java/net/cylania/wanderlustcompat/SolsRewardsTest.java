@@ -54,7 +54,7 @@ class SolsRewardsTest {
         List.of(new BattleActor(PLAYER, List.of(p.getUUID()), List.of())), List.of(new BattleActor(t, List.of(), List.of(mon(35), mon(50)))), f > 3);
   }
 
-  // J17: NPC trainer victory pays Sols once
+  // NPC trainer victory pays Sols once
   @Test
   void trainer() {
     var e = won(NPC, 0);
@@ -67,7 +67,7 @@ class SolsRewardsTest {
     assertTrue(CobbleDollars.INSTANCE.wallets.isEmpty());
   }
 
-  // J17: no pay, or at least 1
+  // no pay, or at least 1
   @Test
   void noReward() {
     for (int f : new int[] {1, 2, 4}) battleVictory(won(NPC, f));
@@ -80,7 +80,7 @@ class SolsRewardsTest {
     assertEquals(1, bal(0));
   }
 
-  // J18: colony expenses cost Sols
+  // colony expenses cost Sols
   @Test
   void colony() {
     IColony c = () -> p::getUUID;
@@ -99,7 +99,7 @@ class SolsRewardsTest {
     assertFalse(m.tryWithdraw(0, UPKEEP));
   }
 
-  // J19: claims need a completed quest
+  // claims need a completed quest
   @Test
   void quest() {
     var q = new SolQuestReward(new Quest(7), 50);

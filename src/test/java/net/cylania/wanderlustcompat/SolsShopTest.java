@@ -31,7 +31,7 @@ class SolsShopTest {
     return l;
   }
 
-  // J15: shop receipts
+  // shop receipts
   @Test
   void receipts() {
     var s = Sols.server;
@@ -49,7 +49,7 @@ class SolsShopTest {
     assertTrue(TestGame.join(Sols.server, "f").chat.isEmpty());
   }
 
-  // J15, J16: no receipts, labels kept
+  // no receipts, labels kept
   @Test
   void unchanged() {
     assertEquals(100, buy(shop(new Ledger()), b.getStringUUID(), 1));
@@ -62,7 +62,7 @@ class SolsShopTest {
 
   static String label(String i) { return new Ledger.Listing("i", "s", i, "L", 1, 1).label(); }
 
-  // J16: item labels
+  // item labels
   @Test
   void labels() {
     assertEquals("Jolteon Egg", label(EGG));

@@ -56,7 +56,7 @@ class SolsTradingTest {
     return click(MAIN_HAND);
   }
 
-  // J13: trading with the wallet
+  // trading with the wallet
   @Test
   void trade() {
     v.getOffers().add(new MerchantOffer(new ItemCost(EMERALD, 5), java.util.Optional.of(new ItemCost(BOOK, 1)), new ItemStack(DIAMOND), 0, 2, 1, 0, 0));
@@ -76,7 +76,7 @@ class SolsTradingTest {
         + " " + n(DIAMOND) + " " + n(BOOK) + " " + n(PAPER) + " " + n(GOLD_NUGGET) + " " + v.getTradingPlayer());
   }
 
-  // J13: left to vanilla, or swallowed
+  // left to vanilla, or swallowed
   @Test
   void vanilla() {
     offer(PAPER, 1);
@@ -99,7 +99,7 @@ class SolsTradingTest {
     assertSame(p.inventoryMenu, p.containerMenu);
   }
 
-  // J14: trade cycling
+  // trade cycling
   @Test
   void cycle() {
     add(PAPER, 24);
@@ -111,7 +111,7 @@ class SolsTradingTest {
     assertEquals("" + p.sentOffers.get(0).getCostA(), "" + p.containerMenu.getSlot(0).getItem());
   }
 
-  // J14: refused, or left to TradeCycling
+  // refused, or left to TradeCycling
   @Test
   void cycleRefused() {
     offer(STONE, 20);

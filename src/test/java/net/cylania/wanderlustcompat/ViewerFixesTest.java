@@ -17,7 +17,7 @@ import net.minecraft.world.level.Level;
 import org.betterx.bclib.integration.emi.*;
 import org.junit.jupiter.api.Test;
 
-/** J31: EMI, Copycats, trophy and quest tooltip fixes. */
+/** EMI, Copycats, trophy and quest tooltip fixes. */
 class ViewerFixesTest {
   static { TestGame.mod(); }
 

@@ -12,7 +12,7 @@ import net.neoforged.fml.config.ModConfig;
 
 import org.junit.jupiter.api.Test;
 
-/** J1: NeoForge constructs the mod, which registers its content, configs, listeners and subscribers. */
+/** NeoForge constructs the mod, which registers its content, configs, listeners and subscribers. */
 class WanderlustCompatibilityTest {
   @Test
   void bootConstructsTheModWithItsContentConfigsAndListeners() {

@@ -25,7 +25,7 @@ class ElectricityTest {
 
   static void link(C... n) { for (int i = 1; i < n.length; i++) n[i - 1].connectWithoutNetworking(n[i], 5); }
 
-  @Test // J23: routes are found once, then reused
+  @Test // routes are found once, then reused
   void routes() {
     var p = m.findConductiblePath(a, d);
     assertEquals(List.of(a, e, d), p.getNodes());
@@ -50,7 +50,7 @@ class ElectricityTest {
     assertEquals(List.of(a, d), m.findConductiblePath(a, d).getNodes());
   }
 
-  @Test // J23: TFMG actions scheduled mid-batch wait a tick
+  @Test // TFMG actions scheduled mid-batch wait a tick
   void scheduledActions() {
     record Wire(List<Consumer<Integer>> getScheduledActions, int getVoltage) implements IElectric {}
     var block = new Wire(new ArrayList<>(), 0);
@@ -62,7 +62,7 @@ class ElectricityTest {
     assertTrue(todo.isEmpty());
   }
 
-  @Test // J23: an accumulator sends its maximum output into a network at once; a fuller network gets only what fits
+  @Test // an accumulator sends its maximum output into a network at once; a fuller network gets only what fits
   void accumulatorOutput() {
     var level = new Level(Level.OVERWORLD, false);
     var acc = new com.mrh0.createaddition.blocks.modular_accumulator.ModularAccumulatorBlockEntity(BlockPos.ZERO, Blocks.STONE.defaultBlockState());

@@ -31,7 +31,7 @@ class ThawingTorchTest {
     return n;
   }
 
-  // J5: a torch thaws 64 blocks around, 128 columns a tick in all; chunk loads and saves keep the torch list.
+  // a torch thaws 64 blocks around, 128 columns a tick in all; chunk loads and saves keep the torch list.
   @Test
   void thaws() {
     var s = TestGame.server(); var o = s.overworld();
@@ -54,7 +54,7 @@ class ThawingTorchTest {
     assertEquals(List.of(1, true), List.of(d.size(), d.protects(p(200, 0, 0))));
   }
 
-  // J6: no ice, snow or seasonal ice near a torch; seasonal ice there melts.
+  // no ice, snow or seasonal ice near a torch; seasonal ice there melts.
   @Test
   void noIce() {
     var o = TestGame.server().overworld();
