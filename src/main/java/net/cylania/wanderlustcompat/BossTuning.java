@@ -70,6 +70,6 @@ public final class BossTuning {
         // Damage dealt by a boss is scaled, not damage taken. A source with no entity never
         // matches.
         if (ENABLED.get() && isBoss(event.getSource().getEntity()))
-            event.setAmount((float) (event.getAmount() * DAMAGE.get().floatValue()));
+            event.setAmount(event.getAmount() * DAMAGE.get().floatValue());
     }
 }

@@ -181,7 +181,6 @@ public final class SolsNpcTrading {
             // Slots 0 and 1 refuse items while virtual; slot 2 can never be placed into or picked
             // from, so results come only through execute.
             for (int i = 0; i < 3; i++) {
-                int index = i;
                 Slot old = this.getSlot(i);
                 Slot guarded = new Slot(this.inputs, i, old.x, old.y) {
 

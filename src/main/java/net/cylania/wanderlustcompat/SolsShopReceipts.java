@@ -106,7 +106,7 @@ public final class SolsShopReceipts {
     }
 
     public static Outbox outbox() {
-        return (Outbox) Sols.server.overworld().getDataStorage()
+        return Sols.server.overworld().getDataStorage()
                 .computeIfAbsent(Outbox.FACTORY, "wanderlust_sols_sale_receipts");
     }
 
