@@ -5,6 +5,7 @@ import dev.ftb.mods.ftbquests.quest.task.ItemTask;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
@@ -26,9 +27,8 @@ public abstract class BrownAmberTaskMixin {
     private void wanderlust$restoreSapling(final CompoundTag tag, final HolderLookup.Provider registries,
                                            final CallbackInfo ci) {
         final ItemTask task = (ItemTask) (Object) this;
-        // Type 10 is the NBT compound id. The task must have this exact id and hold an empty item
-        // compound.
-        if (task.getId() != 2193835513944068377L || !tag.contains("item", 10) || !tag.getCompound("item").isEmpty()) {
+        // The task must have this exact id and hold an empty item compound.
+        if (task.getId() != 2193835513944068377L || !tag.contains("item", Tag.TAG_COMPOUND) || !tag.getCompound("item").isEmpty()) {
             return;
         }
         // If the sapling item isn't registered, the task is left exactly as read.
