@@ -21,7 +21,7 @@ public final class LeaderboardShutdown {
         try {
             Class<?> serviceClass = Class.forName("com.technophobia.numilb.service.LeaderboardService");
             // Static map holding a service per server.
-            java.lang.reflect.Field instancesField = serviceClass.getDeclaredField("INSTANCES");
+            Field instancesField = serviceClass.getDeclaredField("INSTANCES");
             instancesField.setAccessible(true);
             Map<?, ?> instances = (Map<?, ?>) instancesField.get(null);
             if (closeExisting(instances, event.getServer())) {
@@ -42,7 +42,7 @@ public final class LeaderboardShutdown {
         synchronized (instances) {
             service = instances.get(server);
             if (service == null) return false;
-            java.lang.reflect.Field executorField = service.getClass().getDeclaredField("executor");
+            Field executorField = service.getClass().getDeclaredField("executor");
             executorField.setAccessible(true);
             ExecutorService executor = (ExecutorService) executorField.get(service);
             // Shuts the executor down before the entry is removed. shutdownNow interrupts running

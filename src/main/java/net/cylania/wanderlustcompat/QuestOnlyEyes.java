@@ -12,13 +12,18 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.BundleContents;
 import net.minecraft.world.item.component.ItemContainerContents;
 import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.common.ModConfigSpec;
+import net.neoforged.neoforge.common.util.TriState;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 import net.neoforged.neoforge.event.entity.player.ItemEntityPickupEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerContainerEvent;
@@ -39,11 +44,11 @@ public final class QuestOnlyEyes {
       "evil_eye", "exotic_eye", "guardian_eye", "lost_eye", "magical_eye",
       "nether_eye", "old_eye", "rogue_eye", "undead_eye", "witch_eye",
       "wither_eye");
-  public static final net.neoforged.neoforge.common.ModConfigSpec SPEC;
-  public static final net.neoforged.neoforge.common.ModConfigSpec.BooleanValue
+  public static final ModConfigSpec SPEC;
+  public static final ModConfigSpec.BooleanValue
       REMOVE_OWNED;
   static {
-    var b = new net.neoforged.neoforge.common.ModConfigSpec.Builder();
+    var b = new ModConfigSpec.Builder();
     REMOVE_OWNED =
         b.comment("Remove the 16 End Remastered eyes from players, opened storage and dropped items.", "Offline players are cleaned when they join. Unloaded storage is cleaned when opened.", "Set false before enabling future eye quest rewards. Pack loot, recipe and source exclusions remain active.", "Does not change existing portals, inserted eyes, vanilla Eyes of Ender, or other End Remastered items.")
             .define("removeOwnedEyesUntilQuestsAreReady", true);
@@ -216,7 +221,7 @@ public final class QuestOnlyEyes {
   }
   public static void onPickup(ItemEntityPickupEvent.Pre event) {
     if (REMOVE_OWNED.get() && isEye(event.getItemEntity().getItem())) {
-      event.setCanPickup(net.neoforged.neoforge.common.util.TriState.FALSE);
+      event.setCanPickup(TriState.FALSE);
       // The entity is discarded as well, so a denied eye does not stay lying on the ground.
       event.getItemEntity().discard();
     }
@@ -227,7 +232,7 @@ public final class QuestOnlyEyes {
         isEye(event.getItemStack())) {
       event.setCanceled(true);
       event.setCancellationResult(
-          net.minecraft.world.InteractionResult.FAIL);
+          InteractionResult.FAIL);
     }
   }
 
@@ -236,7 +241,7 @@ public final class QuestOnlyEyes {
         isEye(event.getItemStack())) {
       event.setCanceled(true);
       event.setCancellationResult(
-          net.minecraft.world.InteractionResult.FAIL);
+          InteractionResult.FAIL);
     }
   }
 
@@ -252,9 +257,9 @@ public final class QuestOnlyEyes {
   /**
    * Trades whose result is an eye are removed from the villager before the interaction goes on.
    */
-  private static void stripOffers(net.minecraft.world.entity.Entity entity) {
+  private static void stripOffers(Entity entity) {
     if (!entity.level().isClientSide() &&
-        entity instanceof net.minecraft.world.entity.npc.AbstractVillager v)
+        entity instanceof AbstractVillager v)
       v.getOffers().removeIf(o -> isEye(o.getResult()));
   }
 }

@@ -1,6 +1,7 @@
 package net.cylania.wanderlustcompat;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
 /** XP payment check for road travel. */
@@ -23,7 +24,7 @@ public final class RoadTravelCost {
       // The cost is compared with total points, not levels. The "10 per km" text matches one point
       // per 100 blocks.
       p.displayClientMessage(
-          net.minecraft.network.chat.Component.literal(
+          Component.literal(
               "This road trip costs " + cost +
               " XP points (10 per km). You do not have enough XP."),
           true);
